@@ -1,0 +1,11 @@
+package si.mimedex.di.modules;
+
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * The empty body keeps every AppGlideModule default, and overrides here change Glide's setup for
+ * the whole app.
+ */
+public final class MyGlidAppModule extends AppGlideModule {
+
+}
