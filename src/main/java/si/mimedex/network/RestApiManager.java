@@ -68,6 +68,20 @@ public class RestApiManager {
     private static final String YOUTUBE_BASE_URL = "https://www.youtube.com/";
     private static final String CATALOG_BASE_URL = "https://backend.example/CatalogWebApiV2/";
 
+    /**
+     * The system property mimedex.server (scheme://host:port) points every base URL at another server,
+     * keeping its path; a websocket URL goes to the same host, one port higher.
+     */
+    public static String server(String url) {
+        String server = System.getProperty("mimedex.server");
+        if (server == null) return url;
+        if (url.startsWith("ws")) {
+            java.net.URI uri = java.net.URI.create(server);
+            server = "ws://" + uri.getHost() + ":" + (uri.getPort() + 1);
+        }
+        return url.replaceFirst("^\\w+://[^/]+", server);
+    }
+
     private static RestApiManager instance = null;
     private static final int CONNECT_TIMEOUT = 10;
     private static final int READ_TIMEOUT = 10;
@@ -183,7 +197,7 @@ public class RestApiManager {
 
         musicRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(MUSIC_BASE_URL)
+                .baseUrl(server(MUSIC_BASE_URL))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -191,7 +205,7 @@ public class RestApiManager {
 
         videoRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(VIDEO_BASE_URL)
+                .baseUrl(server(VIDEO_BASE_URL))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -199,7 +213,7 @@ public class RestApiManager {
 
         imageRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(IMAGE_BASE_URL)
+                .baseUrl(server(IMAGE_BASE_URL))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -207,7 +221,7 @@ public class RestApiManager {
 
         commentAndLikeRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(COMMENT_AND_LIKE_BASE_URL)
+                .baseUrl(server(COMMENT_AND_LIKE_BASE_URL))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -215,7 +229,7 @@ public class RestApiManager {
 
         groupRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(GROUP_BASE_URL)
+                .baseUrl(server(GROUP_BASE_URL))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -223,7 +237,7 @@ public class RestApiManager {
 
         postRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(POST_BASE_URL)
+                .baseUrl(server(POST_BASE_URL))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -231,7 +245,7 @@ public class RestApiManager {
 
         messageRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(MESSAGE_BASE_URL)
+                .baseUrl(server(MESSAGE_BASE_URL))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -239,7 +253,7 @@ public class RestApiManager {
 
         chatRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(CHAT_BASE_URL)
+                .baseUrl(server(CHAT_BASE_URL))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -247,7 +261,7 @@ public class RestApiManager {
 
         complaintRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(COMPLAINT_BASE_URL)
+                .baseUrl(server(COMPLAINT_BASE_URL))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -255,7 +269,7 @@ public class RestApiManager {
 
         userRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(USER_BASE_URL)
+                .baseUrl(server(USER_BASE_URL))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -263,14 +277,14 @@ public class RestApiManager {
 
         accountRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(ACCOUNT_BASE_URL)
+                .baseUrl(server(ACCOUNT_BASE_URL))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
         loggingRetrofit = new Retrofit.Builder()
-                .baseUrl(LOGGING_BASE_URL)
+                .baseUrl(server(LOGGING_BASE_URL))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -278,7 +292,7 @@ public class RestApiManager {
 
         geoPositionRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(GEO_POSITION_BASE_URL)
+                .baseUrl(server(GEO_POSITION_BASE_URL))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -286,7 +300,7 @@ public class RestApiManager {
 
         newsRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(NEWS_BASE_URL)
+                .baseUrl(server(NEWS_BASE_URL))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -294,7 +308,7 @@ public class RestApiManager {
 
         fileExchangeRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(FILE_EXCHANGE_BASE_URL)
+                .baseUrl(server(FILE_EXCHANGE_BASE_URL))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -302,7 +316,7 @@ public class RestApiManager {
 
         youtubeRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(YOUTUBE_BASE_URL)
+                .baseUrl(server(YOUTUBE_BASE_URL))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -310,7 +324,7 @@ public class RestApiManager {
 
         catalogRetrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(CATALOG_BASE_URL)
+                .baseUrl(server(CATALOG_BASE_URL))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -35,6 +35,7 @@ import si.mimedex.service.websocket.transfer.PostUserData;
 import si.mimedex.service.websocket.transfer.ReadUserData;
 import si.mimedex.ui.message.base.BaseMessagingActivity;
 import si.mimedex.util.AppPrefs;
+import si.mimedex.network.RestApiManager;
 import si.mimedex.util.GsonHelper;
 
 public class WebsocketService extends Service {
@@ -110,7 +111,7 @@ public class WebsocketService extends Service {
         URI uri;
 
         try {
-            uri = new URI(SERVER_URL + "?userId=" + deviceUserId +"&token=" + token );
+            uri = new URI(RestApiManager.server(SERVER_URL) + "?userId=" + deviceUserId +"&token=" + token );
         } catch (URISyntaxException e) {
             e.printStackTrace();
             // No client is created here. mWebSocketClient keeps whatever it held before.
