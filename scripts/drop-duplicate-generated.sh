@@ -6,6 +6,6 @@ cd "$(dirname "$0")/.."
 ap=target/generated-sources/ap
 [ -d "$ap" ] || exit 0
 (cd "$ap" && find . -name '*.java') | while read -r f; do
-  [ -f "src/main/java/$f" ] && rm -f "$ap/$f"
+  if [ -f "src/main/java/$f" ]; then rm -f "$ap/$f"; fi
 done
 exit 0

@@ -15,6 +15,8 @@ import butterknife.ButterKnife;
 import si.mimedex.Application;
 import si.mimedex.R;
 import si.mimedex.ui.base.BaseInteractionFragment;
+import si.mimedex.ui.main.MainActivity;
+import si.mimedex.ui.music.MusicListFragment;
 
 /**
  * Menu of the device user's own sections. Only profile, photos, help and exit get click handlers
@@ -71,6 +73,7 @@ public class AdditionalFragment extends BaseInteractionFragment {
         tvMyProfile.setOnClickListener((v) -> getInteractionListener().showDestinationProfileFragmentForId(getDeviceUserId()));
         tvMyPhoto.setOnClickListener((v) -> getInteractionListener().showOwnPhotoAlbumsFragment(getDeviceUserId()));
         tvHelp.setOnClickListener((v)-> getInteractionListener().showSupportFragment());
+        tvMyMusic.setOnClickListener((v) -> ((MainActivity) getActivity()).replaceFragment(MusicListFragment.getInstance()));
         tvExit.setOnClickListener((v) -> {
             // Dismiss a dialog that is still shown, so repeated taps never stack two exit dialogs.
             if (dialogExitFromApp != null && dialogExitFromApp.isAdded()) dialogExitFromApp.dismiss();

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import si.mimedex.R;
 import si.mimedex.ui.base.OnFragmentInteractionListener;
 import si.mimedex.ui.base.SearchableFragment;
-import si.mimedex.ui.friend.adapter.FriendViewPagerAdapter;
+import si.mimedex.ui.follower.adapter.FollowerSubscribeViewPagerAdapter;
 import si.mimedex.ui.main.TabContent;
 import si.mimedex.widget.CustomViewPagerH;
 
@@ -58,7 +58,7 @@ public class FollowerSubscribeMainFragment extends Fragment implements Searchabl
     private String mUserId;
     @Nullable
     private String mUserName;
-    private FriendViewPagerAdapter adapter;
+    private FollowerSubscribeViewPagerAdapter adapter;
     private boolean isSearchEnabled = false;
 
     /**
@@ -138,7 +138,7 @@ public class FollowerSubscribeMainFragment extends Fragment implements Searchabl
         tabItems.add(followerFragment);
         tabItems.add(subscriptionFragment);
 
-        this.adapter = new FriendViewPagerAdapter(getChildFragmentManager(), tabItems);
+        this.adapter = new FollowerSubscribeViewPagerAdapter(getChildFragmentManager(), tabItems);
         viewPager.setAdapter(adapter);
 
         this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

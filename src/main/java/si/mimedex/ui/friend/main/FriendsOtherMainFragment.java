@@ -29,7 +29,7 @@ import si.mimedex.exception.legacy.IncomingArgumentsNotFoundException;
 import si.mimedex.ui.friend.FriendsAllFragment;
 import si.mimedex.ui.friend.FriendsCommonFragment;
 import si.mimedex.ui.friend.FriendsOnlineFragment;
-import si.mimedex.ui.friend.adapter.FriendViewPagerAdapter;
+import si.mimedex.ui.follower.adapter.FollowerSubscribeViewPagerAdapter;
 import si.mimedex.ui.friend.base.BaseFriendFragment;
 import si.mimedex.ui.main.TabContent;
 import si.mimedex.util.AppPrefs;
@@ -66,7 +66,7 @@ public class FriendsOtherMainFragment extends BaseFriendFragment {
   @BindView(R.id.viewPager)
   CustomViewPagerH viewPager;
 
-  private FriendViewPagerAdapter adapter;
+  private FollowerSubscribeViewPagerAdapter adapter;
   private boolean isSearchEnabled = false;
 
   private String mOtherUserId = null;
@@ -220,7 +220,7 @@ public class FriendsOtherMainFragment extends BaseFriendFragment {
 
     // Unlike the own-friends screen, the adapter starts with null and gets the tabs only after it
     // is attached to the pager.
-    adapter = new FriendViewPagerAdapter(getChildFragmentManager(), null);
+    adapter = new FollowerSubscribeViewPagerAdapter(getChildFragmentManager(), null);
     viewPager.setAdapter(adapter);
     adapter.setFragments(tabItems);
 

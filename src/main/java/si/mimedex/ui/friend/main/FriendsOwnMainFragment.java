@@ -26,7 +26,7 @@ import si.mimedex.R;
 import si.mimedex.ui.friend.FriendsAllFragment;
 import si.mimedex.ui.friend.FriendsOnlineFragment;
 import si.mimedex.ui.friend.FriendsRequestFragment;
-import si.mimedex.ui.friend.adapter.FriendViewPagerAdapter;
+import si.mimedex.ui.follower.adapter.FollowerSubscribeViewPagerAdapter;
 import si.mimedex.ui.friend.base.BaseFriendFragment;
 import si.mimedex.ui.main.TabContent;
 import si.mimedex.util.AppPrefs;
@@ -56,7 +56,7 @@ public class FriendsOwnMainFragment extends BaseFriendFragment {
   @BindView(R.id.viewPager)
   CustomViewPagerH viewPager;
 
-  private FriendViewPagerAdapter adapter;
+  private FollowerSubscribeViewPagerAdapter adapter;
 
   /**
    * Read from AppPrefs at construction. It is the user whose online and all lists are shown.
@@ -129,7 +129,7 @@ public class FriendsOwnMainFragment extends BaseFriendFragment {
     }
 
     // Here the adapter receives the tabs at construction, before it is attached to the pager.
-    adapter = new FriendViewPagerAdapter(getChildFragmentManager(), tabItems);
+    adapter = new FollowerSubscribeViewPagerAdapter(getChildFragmentManager(), tabItems);
     viewPager.setAdapter(adapter);
 
     tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

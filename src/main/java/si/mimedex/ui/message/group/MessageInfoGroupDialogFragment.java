@@ -187,7 +187,7 @@ public class MessageInfoGroupDialogFragment extends BaseInteractionFragment {
         .into(ivAvatar);
 
     // The creator id is set before the participant lookup starts.
-    adapter.setCreatorUserId(data.getUserId());
+    adapter.setDialogCreatorUserId(data.getUserId());
 
     // Each participant contributes one id to the friend lookup. An empty participant list gives an
     // empty request.

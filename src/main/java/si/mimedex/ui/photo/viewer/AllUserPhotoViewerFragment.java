@@ -194,7 +194,7 @@ public class AllUserPhotoViewerFragment extends BaseInteractionFragment {
         viewPager.setAdapter(mAdapter);
         viewPager.addOnPageChangeListener(createOnPageChangeListener());
 
-        List<UserPhoto> dataSet = new ArrayList<>(mPhotos);
+        ArrayList<UserPhoto> dataSet = new ArrayList<>(mPhotos);
         // Collections.sort uses UserPhoto's natural ordering, which decides page positions.
         // onUserPhotosReceived sorts the same way, so positions stay consistent.
         Collections.sort(dataSet);
@@ -651,7 +651,7 @@ public class AllUserPhotoViewerFragment extends BaseInteractionFragment {
         // when a loaded page overlaps photos already held.
         mPhotos.addAll(photos);
 
-        List<UserPhoto> dataSet = new ArrayList<>(mPhotos);
+        ArrayList<UserPhoto> dataSet = new ArrayList<>(mPhotos);
         Collections.sort(dataSet);
         mAdapter.setDataSet(dataSet);
         onPageSelected(viewPager.getCurrentItem());

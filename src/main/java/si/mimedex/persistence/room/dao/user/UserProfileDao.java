@@ -105,6 +105,10 @@ public abstract class UserProfileDao {
         deleteAllUserEducation();
         deleteAllUserInterest();
         deleteAllUserWorkplace();
+        // Room ignores the @Query above on a concrete method, so the profile rows are deleted here.
+        for (UserProfile userProfile : getAll()) {
+            delete(userProfile);
+        }
     }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

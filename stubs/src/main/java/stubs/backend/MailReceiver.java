@@ -1,0 +1,81 @@
+// Part of the stand-in backend for tests and runs: not part of the app.
+package stubs.backend;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
+
+import jakarta.mail.Address;
+import jakarta.mail.Message;
+import jakarta.mail.MessagingException;
+import jakarta.mail.internet.MimeMessage;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The SMTP side of the support screen (SupportFragment sends with javax.mail to the host
+ * "localhost" and the port in mail.smtp.port). A GreenMail SMTP server keeps every message; any
+ * sender and recipient are accepted, with no authentication.
+ */
+public final class MailReceiver {
+
+    /** One received mail, decoded. */
+    public static final class ReceivedMail {
+        public final String from;
+        public final List<String> to;
+        public final String subject;
+        public final String body;
+        /** The whole message source, headers included. */
+        public final String raw;
+
+        ReceivedMail(String from, List<String> to, String subject, String body, String raw) {
+            this.from = from;
+            this.to = Collections.unmodifiableList(to);
+            this.subject = subject;
+            this.body = body;
+            this.raw = raw;
+        }
+
+        @Override
+        public String toString() {
+            return "ReceivedMail{from=" + from + ", to=" + to + ", subject=" + subject + ", body=" + body + "}";
+        }
+    }
+
+    private final GreenMail greenMail;
+
+    MailReceiver(int port) {
+        ServerSetup setup = new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP);
+        greenMail = new GreenMail(setup);
+    }
+
+    void start() {
+        greenMail.start();
+    }
+
+    void stop() {
+        greenMail.stop();
+    }
+
+    List<ReceivedMail> received() {
+        List<ReceivedMail> out = new ArrayList<>();
+        for (MimeMessage m : greenMail.getReceivedMessages()) {
+            try {
+                List<String> to = new ArrayList<>();
+                Address[] recipients = m.getRecipients(Message.RecipientType.TO);
+                if (recipients != null) for (Address a : recipients) to.add(a.toString());
+                Address[] from = m.getFrom();
+                Object content = m.getContent();
+                String body = content instanceof String ? (String) content : GreenMailUtil.getBody(m);
+                out.add(new ReceivedMail(from == null || from.length == 0 ? null : from[0].toString(), to,
+                        m.getSubject(), body, GreenMailUtil.getWholeMessage(m)));
+            } catch (MessagingException | IOException e) {
+                throw new IllegalStateException("Cannot read a received mail", e);
+            }
+        }
+        return out;
+    }
+}
