@@ -11,9 +11,11 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendServer;
@@ -40,8 +42,12 @@ public final class AppHost {
         return backend;
     }
 
-    /** Launches the launcher activity as Android would and follows the activities it starts. */
+    /**
+     * Launches the launcher activity as Android would and follows the activities it starts. Frames are
+     * drawn as the clock moves on (see idle), as on a device, rather than at once whenever a view asks.
+     */
     public static Activity launch() {
+        ShadowChoreographer.setPaused(true);
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return follow(start(launcher));
@@ -68,8 +74,9 @@ public final class AppHost {
         return current;
     }
 
+    /** Lets one frame's time pass on the main looper, running what is due by then. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
     }
 
     /** Runs the main looper until the condition holds (background work posts its results there). */
