@@ -24,13 +24,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part, as Android does it: starts the stand-in backend that the app is pointed at
- * (surefire sets mimedex.server to http://127.0.0.1:PORT), launches the launcher activity of the
+ * (surefire sets mimedex.server to http://127.0.0.1:PORT; SMTP listens on PORT + 2), launches the launcher activity of the
  * manifest, follows the activities that the app starts, and reads or pictures what a screen shows.
  */
 public final class AppHost {
 
-    public static final int PORT = 18089;
-    public static final int SMTP_PORT = 18025;
+    public static final int PORT = java.net.URI.create(System.getProperty("mimedex.server", "http://127.0.0.1:18089")).getPort();
+    public static final int SMTP_PORT = PORT + 2;
 
     private AppHost() {
     }
@@ -40,6 +40,12 @@ public final class AppHost {
         BackendServer backend = new BackendServer(PORT, SMTP_PORT);
         backend.start();
         return backend;
+    }
+
+    /** Stores the user id and token as a sign-in does, so that the app starts signed in. */
+    public static void signIn(String userId, String token) {
+        Application.getAppComponent().getAppPrefs().saveDeviceUserId(userId);
+        Application.getAppComponent().getAppPrefs().saveToken(token);
     }
 
     /**
