@@ -111,6 +111,8 @@ public class Application extends android.app.Application {
         AppDatabase.getAppDatabase().userProfileDao().deleteAllProfiles();
 
         Intent intent = new Intent(this, SplashActivity.class);
+        // Started from the application context, so it needs a task of its own.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 

@@ -1,6 +1,9 @@
 package si.mimedex;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,9 +18,17 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import si.mimedex.network.RestApiManager;
+import si.mimedex.persistence.room.AppDatabase;
+import si.mimedex.service.location.LocationService;
+import si.mimedex.service.media.MusicService;
+import si.mimedex.service.websocket.WebsocketService;
+import si.mimedex.util.AppPrefs;
 import stubs.backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +51,36 @@ public final class AppHost {
         BackendServer backend = new BackendServer(PORT, SMTP_PORT);
         backend.start();
         return backend;
+    }
+
+    /**
+     * Ends the app's process as Android would: stops the backend and drops the app's static singletons
+     * (database, prefs, REST clients), which would otherwise outlive the test's Application.
+     */
+    public static void shutDown(BackendServer backend) throws Exception {
+        if (backend != null) backend.stop();
+        AppDatabase db = AppDatabase.getAppDatabase();
+        if (db != null) db.close();
+        AppDatabase.destroyInstance();
+        for (Class<?> type : Arrays.asList(AppPrefs.class, RestApiManager.class)) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /**
+     * As Android does when an activity binds a service (Robolectric alone connects a null binder): the
+     * app's services are created and their binders handed to bindService; location was granted before.
+     */
+    public static void provideServices() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        for (Class<? extends Service> type : Arrays.asList(MusicService.class, LocationService.class, WebsocketService.class)) {
+            Intent intent = new Intent(app, type);
+            Service service = Robolectric.buildService(type, intent).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
+        }
     }
 
     /** Stores the user id and token as a sign-in does, so that the app starts signed in. */

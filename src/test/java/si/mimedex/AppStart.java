@@ -30,7 +30,7 @@ public class AppStart {
             AppHost.picture(screen, png);
             System.out.println("picture: " + png.getAbsolutePath());
         } finally {
-            backend.stop();
+            AppHost.shutDown(backend);
         }
     }
 }
