@@ -1,9 +1,6 @@
 package si.mimedex.account;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Service;
-import android.content.ComponentName;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,24 +20,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
 import java.util.GregorianCalendar;
 
 import si.mimedex.AppHost;
 import si.mimedex.R;
 import si.mimedex.domain.catalog.CatalogCity;
 import si.mimedex.domain.catalog.CatalogCountry;
-import si.mimedex.network.RestApiManager;
 import si.mimedex.persistence.room.AppDatabase;
-import si.mimedex.service.location.LocationService;
-import si.mimedex.service.media.MusicService;
-import si.mimedex.service.websocket.WebsocketService;
 import si.mimedex.ui.SingInActivity;
 import si.mimedex.ui.additional.AdditionalFragment;
 import si.mimedex.ui.additional.DialogExitFromApp;
@@ -75,13 +65,12 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = AppHost.startBackend();
-        provideServices();
+        AppHost.provideServices();
     }
 
     @After
     public void tearDown() throws Exception {
-        backend.stop();
-        resetAppSingletons();
+        AppHost.shutDown(backend);
     }
 
     @Test
@@ -355,32 +344,6 @@ public class AccountJobsTest {
 
     private static AppPrefs prefs() {
         return AppPrefs.getInstance();
-    }
-
-    /** The app keeps its database, prefs and REST clients in static singletons; each test starts as a fresh process. */
-    private static void resetAppSingletons() throws Exception {
-        AppDatabase db = AppDatabase.getAppDatabase();
-        if (db != null) db.close();
-        AppDatabase.destroyInstance();
-        for (Class<?> type : Arrays.asList(AppPrefs.class, RestApiManager.class)) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
-
-    /**
-     * As on a device where location was granted before: MainActivity binds its services, which are
-     * created and handed to bindService as Android would (Robolectric alone connects a null binder).
-     */
-    private static void provideServices() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        for (Class<? extends Service> type : Arrays.asList(MusicService.class, LocationService.class, WebsocketService.class)) {
-            Intent intent = new Intent(app, type);
-            Service service = Robolectric.buildService(type, intent).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
-        }
     }
 
     /** Taps a bottom tab (the tab's view is its custom view's parent). */

@@ -9,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -30,7 +29,6 @@ import si.mimedex.repository.CatalogRepository;
 import si.mimedex.repository.ProfileRepository;
 import si.mimedex.repository.util.Resource;
 import si.mimedex.repository.util.Status;
-import si.mimedex.util.AppPrefs;
 import si.mimedex.util.CredentialValidator;
 import stubs.backend.BackendServer;
 
@@ -55,15 +53,7 @@ public class CoreRulesTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.stop();
-        AppDatabase db = AppDatabase.getAppDatabase();
-        if (db != null) db.close();
-        AppDatabase.destroyInstance();
-        for (Class<?> type : Arrays.asList(AppPrefs.class, RestApiManager.class)) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        AppHost.shutDown(backend);
     }
 
     @Test
