@@ -112,11 +112,14 @@ public final class AppHost {
         }
     }
 
-    /** Starts each activity that the app asked for, until it asks for no more; returns the last one. */
+    /**
+     * Starts each of the app's own activities that it asked for, until it asks for no more; returns the last
+     * one. Intents for the system (a permission request, a picker) are left to the test.
+     */
     public static Activity follow(Activity current) {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            current = start(next);
+            if (next.getComponent() != null) current = start(next);
         }
         return current;
     }

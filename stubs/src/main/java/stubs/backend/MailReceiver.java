@@ -8,9 +8,13 @@ import com.icegreen.greenmail.util.ServerSetup;
 import jakarta.mail.Address;
 import jakarta.mail.Message;
 import jakarta.mail.MessagingException;
+import jakarta.mail.internet.ContentType;
 import jakarta.mail.internet.MimeMessage;
+import jakarta.mail.internet.MimeUtility;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -68,8 +72,7 @@ public final class MailReceiver {
                 Address[] recipients = m.getRecipients(Message.RecipientType.TO);
                 if (recipients != null) for (Address a : recipients) to.add(a.toString());
                 Address[] from = m.getFrom();
-                Object content = m.getContent();
-                String body = content instanceof String ? (String) content : GreenMailUtil.getBody(m);
+                String body = text(m);
                 out.add(new ReceivedMail(from == null || from.length == 0 ? null : from[0].toString(), to,
                         m.getSubject(), body, GreenMailUtil.getWholeMessage(m)));
             } catch (MessagingException | IOException e) {
@@ -77,5 +80,22 @@ public final class MailReceiver {
             }
         }
         return out;
+    }
+
+    /**
+     * A text mail's decoded body. Read from the decoded stream rather than getContent(), which
+     * looks for a content handler in every META-INF/mailcap of the class path and there finds the
+     * app's javax.mail handlers, which are not jakarta ones.
+     */
+    private static String text(MimeMessage m) throws MessagingException, IOException {
+        if (!m.isMimeType("text/*")) return GreenMailUtil.getBody(m);
+        String charset = new ContentType(m.getContentType()).getParameter("charset");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = m.getInputStream()) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) bytes.write(buffer, 0, n);
+        }
+        return new String(bytes.toByteArray(), charset == null ? "US-ASCII" : MimeUtility.javaCharset(charset));
     }
 }

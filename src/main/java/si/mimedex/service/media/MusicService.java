@@ -10,7 +10,9 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
@@ -273,8 +275,8 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
                         mTrackList.add(CacheManager.retrieveFileUri(getApplicationContext(), musicSong.getName()));
                         playTrack(onCompletionListener);
 
-                    }, throwable -> Toast.makeText(this, "Error on load file: " +
-                            throwable.getMessage(), Toast.LENGTH_SHORT).show());
+                    }, throwable -> new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this,
+                            "Error on load file: " + throwable.getMessage(), Toast.LENGTH_SHORT).show()));
         } else {
             mTrackList.add(uri);
             playTrack(onCompletionListener);
