@@ -161,6 +161,8 @@ public class AttachmentBottomSheet {
 
     public void show() {
         attachmentBottomSheet.show();
+        // A hide() followed by a dismiss() leaves the window's decor hidden, which show() does not undo.
+        attachmentBottomSheet.getWindow().getDecorView().setVisibility(View.VISIBLE);
     }
 
     /**

@@ -38,6 +38,7 @@ import okhttp3.MultipartBody;
 
 import si.mimedex.Application;
 import si.mimedex.R;
+import si.mimedex.domain.document.Document;
 import si.mimedex.domain.music.UserMusicTrackList;
 import si.mimedex.domain.photo.UserPhoto;
 import si.mimedex.domain.photo.UserPhotoAlbum;
@@ -620,6 +621,28 @@ public class CreatePostActivity extends BaserFragmentInteractionActivity
         }
 
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", cachedFileName, requestFile);
+
+        // No post content type exists for a file, so the uploaded document rides as a text content
+        // holding its location, which the post views skip and the server stores as it is.
+        exchangeApi.postDocumentMultipartFormData(mDeviceUserId, fileNameWithExtension, part)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(Schedulers.io())
+            .doOnSubscribe(compositeDisposable::add)
+            .subscribe(uploadDocumentResponse -> {
+                Document createdDocument = uploadDocumentResponse.isSuccessful() && uploadDocumentResponse.body() != null
+                    ? gson.fromJson(uploadDocumentResponse.body().string(), Document.class) : null;
+                if (createdDocument != null && createdDocument.getLocation() != null) {
+                    postContents.put(postItem, new PostContent("35D40AC9-D089-4A48-BEA5-98E88383BAC7",
+                        createdDocument.getLocation(), null, createdDocument.getName(), createdDocument.getId()));
+                    adapter.getDataSet().get(itemPosition).progress = 100.f;
+                    adapter.getDataSet().get(itemPosition).uploadSuccess = true;
+                    adapter.getDataSet().get(itemPosition).uploadFailed = false;
+                    adapter.notifyDataSetChanged();
+                } else {
+                    markAttachmentsAsFailed(itemPosition);
+                }
+            }, throwable -> markAttachmentsAsFailed(itemPosition));
     }
 
     /**

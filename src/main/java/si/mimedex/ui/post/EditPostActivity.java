@@ -37,6 +37,7 @@ import okhttp3.MultipartBody;
 
 import si.mimedex.Application;
 import si.mimedex.R;
+import si.mimedex.domain.document.Document;
 import si.mimedex.domain.music.UserMusicTrackList;
 import si.mimedex.domain.photo.UserPhoto;
 import si.mimedex.domain.photo.UserPhotoAlbum;
@@ -545,6 +546,27 @@ public class EditPostActivity extends BaserFragmentInteractionActivity implement
         // The multipart part is built from the progress-tracked body, so progress events reflect
         // the bytes written for this part.
         imagePart = MultipartBody.Part.createFormData("file", UUId, imageRequestBody);
+        // No post content type exists for a file, so the uploaded document rides as a text content
+        // holding its location, which the post views skip and the server stores as it is.
+        exchangeApi.postDocumentMultipartFormData(mDeviceUserId, fileName, imagePart)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> compositeDisposable.add(disposable))
+                .subscribe(documentResponse -> {
+                    Document document = documentResponse.isSuccessful() && documentResponse.body() != null
+                            ? gson.fromJson(documentResponse.body().string(), Document.class) : null;
+                    if (document == null || document.getLocation() == null) {
+                        markAttachmentsAsFailed(index);
+                        return;
+                    }
+                    postContents.put(postAttachmentItem, new PostContent("35D40AC9-D089-4A48-BEA5-98E88383BAC7",
+                            document.getLocation(), null, document.getName(), document.getId()));
+                    adapter.getDataSet().get(index).progress = 100f;
+                    adapter.getDataSet().get(index).uploadSuccess = true;
+                    adapter.getDataSet().get(index).uploadFailed = false;
+                    adapter.notifyDataSetChanged();
+                }, throwable -> markAttachmentsAsFailed(index));
     }
 
     private void uploadImageAttachment(PostAttachmentItem postAttachmentItem) {
