@@ -271,27 +271,28 @@ public class SearchPeopleByParamFragment extends BaseInteractionFragment impleme
             }
         });
 
-        // Each button writes its own id when checked and clears genderId when unchecked. A null
-        // genderId sends no gender filter.
+        // Each button writes its own id when checked and clears genderId when unchecked while it
+        // still holds its id: the group unchecks the previous button after the new one is checked.
+        // A null genderId sends no gender filter.
         rbAny.setOnCheckedChangeListener((buttonView, isChecked) -> {
             mIsDirty = true;
             if (isChecked)
                 genderId = "DFD7C880-04AC-4442-B069-8F45FBCA6742";
-            else
+            else if ("DFD7C880-04AC-4442-B069-8F45FBCA6742".equals(genderId))
                 genderId = null;
         });
         rbFemale.setOnCheckedChangeListener((buttonView, isChecked) -> {
             mIsDirty = true;
             if (isChecked)
                 genderId = "0D29E08B-51B5-47F2-A30C-E4FF9789D6A6";
-            else
+            else if ("0D29E08B-51B5-47F2-A30C-E4FF9789D6A6".equals(genderId))
                 genderId = null;
         });
         rbMale.setOnCheckedChangeListener((buttonView, isChecked) -> {
             mIsDirty = true;
             if (isChecked)
                 genderId = "7DF2057B-949E-42F6-89DD-1FC08020F5B0";
-            else
+            else if ("7DF2057B-949E-42F6-89DD-1FC08020F5B0".equals(genderId))
                 genderId = null;
         });
 

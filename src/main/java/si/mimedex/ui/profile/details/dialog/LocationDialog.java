@@ -1,5 +1,6 @@
 package si.mimedex.ui.profile.details.dialog;
 
+import android.arch.lifecycle.LiveData;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -28,6 +29,7 @@ import si.mimedex.R;
 import si.mimedex.domain.catalog.CatalogCity;
 import si.mimedex.domain.catalog.CatalogCountry;
 import si.mimedex.repository.CatalogRepository;
+import si.mimedex.repository.util.Resource;
 import si.mimedex.widget.BaseSpinnerAdapter;
 
 /**
@@ -51,6 +53,8 @@ public class LocationDialog extends DialogFragment {
     private CitySpinnerAdapter cityAdapter;
     private String mCountryId;
     private String mCityId;
+    @Nullable
+    private LiveData<Resource<List<CatalogCity>>> mCityLiveData;
 
     private SelectCallback selectCallback;
 
@@ -111,8 +115,14 @@ public class LocationDialog extends DialogFragment {
                             mCountryId = item.getId();
                             // Every country selection starts a fresh city load for that id and
                             // replaces the city list on success. The observer is bound to this
-                            // fragment's lifecycle.
-                            catalogRepository.getCatalogCity(mCountryId).observe(LocationDialog.this, resource -> {
+                            // fragment's lifecycle. The load of the previous country is no longer
+                            // observed: it would report its cities again whenever the city table
+                            // changes (e.g. when this load stores fetched cities).
+                            if (mCityLiveData != null) {
+                                mCityLiveData.removeObservers(LocationDialog.this);
+                            }
+                            mCityLiveData = catalogRepository.getCatalogCity(mCountryId);
+                            mCityLiveData.observe(LocationDialog.this, resource -> {
                                 if (resource != null) {
                                     switch (resource.status) {
                                         case SUCCESS:
