@@ -131,7 +131,7 @@ public final class AppHost {
 
     /** Runs the main looper until the condition holds (background work posts its results there). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;

@@ -63,8 +63,8 @@ public class PhotoAlbumsTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.shutDown(backend);
     }
 
     private JsonObject storedAlbum(String name) {
@@ -87,8 +87,11 @@ public class PhotoAlbumsTest {
     public void browseAndOpenAlbum() {
         AppCompatActivity main = Photos.launchAs(backend, me);
         Photos.openMyPhoto(main);
-        AppHost.waitFor(() -> AppHost.screen(main).contains("Holidays"));
-        String screen = AppHost.screen(main);
+        // The list shows the album and its count, the all-photos count and the empty default album.
+        AppHost.waitFor(() -> {
+            String screen = AppHost.screen(main);
+            return screen.contains("Holidays\n  2 photos") && screen.contains("All photos\n  2 photos") && screen.contains("0 photos");
+        });
         Photos.tapText(main, "Holidays");
 
         PhotoAlbumFragment album = Photos.waitShown(main, PhotoAlbumFragment.class);
@@ -96,10 +99,6 @@ public class PhotoAlbumsTest {
         Toolbar toolbar = album.getView().findViewById(R.id.toolbar);
         AppHost.waitFor(() -> "Holidays".contentEquals(toolbar.getTitle()));
         assertTrue(AppHost.screen(main).contains("By the sea"));
-        // The list showed the album and its count, the all-photos count and the empty default album.
-        assertTrue(screen, screen.contains("Holidays\n  2 photos"));
-        assertTrue(screen, screen.contains("All photos\n  2 photos"));
-        assertTrue(screen, screen.contains("0 photos"));
         assertTrue(called("GetPhotoalbumWithPhoto?photoalbumId=" + id(holidays)));
     }
 

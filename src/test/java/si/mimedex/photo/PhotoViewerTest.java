@@ -76,8 +76,8 @@ public class PhotoViewerTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.shutDown(backend);
     }
 
     /** My photo, then the album, then a tap on its first photo; returns the viewer showing it. */
@@ -88,7 +88,7 @@ public class PhotoViewerTest {
         AppHost.waitFor(() -> Photos.shown(main) == album && "Holidays".contentEquals(String.valueOf(
                 ((Toolbar) album.getView().findViewById(R.id.toolbar)).getTitle())));
         Photos.list(album.getView(), R.id.rvPhotos, 2).getChildAt(0).performClick();
-        Intent open = Photos.nextStarted();
+        Intent open = Photos.awaitStarted();
         assertEquals(AlbumPhotoViewerActivity.class.getName(), open.getComponent().getClassName());
         AppCompatActivity viewer = (AppCompatActivity) AppHost.start(open);
         Photos.waitShown(viewer, AlbumPhotoViewerFragment.class);
@@ -124,7 +124,7 @@ public class PhotoViewerTest {
     /** Taps the photo's comment counter and starts the comments screen it asks for. */
     private static UserPhotoCommentsActivity openComments(Activity viewer) {
         viewer.findViewById(R.id.tvCommentCount).performClick();
-        Intent open = Photos.nextStarted();
+        Intent open = Photos.awaitStarted();
         UserPhotoCommentsActivity comments = (UserPhotoCommentsActivity) AppHost.start(open);
         return comments;
     }
@@ -203,7 +203,7 @@ public class PhotoViewerTest {
     public void editDescription() {
         AppCompatActivity viewer = openBoat(Photos.launchAs(backend, me));
         Photos.pick(viewer, R.id.actionEdit);
-        Intent open = Photos.nextStarted();
+        Intent open = Photos.awaitStarted();
         AppCompatActivity editor = (AppCompatActivity) AppHost.start(open);
         EditUserPhotoFragment edit = Photos.waitShown(editor, EditUserPhotoFragment.class);
         EditText description = edit.getView().findViewById(R.id.etDescription);
@@ -251,7 +251,7 @@ public class PhotoViewerTest {
         viewer.findViewById(R.id.tvSendPhoto).performClick();
         AppHost.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvPostToMsg).performClick();
-        Intent picker = Photos.nextStarted();
+        Intent picker = Photos.awaitStarted();
         assertEquals(MessageDialogPickerActivity.class.getName(), picker.getComponent().getClassName());
         MessageObjectView dialog = new MessageObjectView();
         dialog.setId("6d1c7a0e-3f1b-4f55-9a4e-2b1d1e0f9c11");
@@ -259,7 +259,7 @@ public class PhotoViewerTest {
         Intent picked = new Intent();
         picked.putExtra("DIALOG_RESULT_DATA_TAG", dialog);
         shadowOf(viewer).receiveResult(picker, Activity.RESULT_OK, picked);
-        Intent chat = Photos.nextStarted();
+        Intent chat = Photos.awaitStarted();
         assertEquals(PrivateDialogActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(dialog.getId(), chat.getStringExtra("ARG_MESSAGE_OBJECT_ID"));
         assertEquals(id(boat), ((UserPhoto) chat.getSerializableExtra("ARG_USER_PHOTO")).getId());
@@ -273,14 +273,14 @@ public class PhotoViewerTest {
         list.getView().findViewById(R.id.viewGroupAllPhotoAlbum).performClick();
         AllUserPhotoFragment all = Photos.waitShown(main, AllUserPhotoFragment.class);
         Photos.list(all.getView(), R.id.rvPhotos, 2).getChildAt(1).performClick();
-        Intent open = Photos.nextStarted();
+        Intent open = Photos.awaitStarted();
         assertEquals(AllUserPhotoViewerActivity.class.getName(), open.getComponent().getClassName());
         AppCompatActivity viewer = (AppCompatActivity) AppHost.start(open);
         Photos.waitShown(viewer, AllUserPhotoViewerFragment.class);
         waitText(viewer, R.id.tvDescription, "Beach");
 
         Photos.pick(viewer, R.id.actionOpenPhotoAlbum);
-        Intent album = Photos.nextStarted();
+        Intent album = Photos.awaitStarted();
         assertEquals(MainActivity.class.getName(), album.getComponent().getClassName());
         // MainActivity is singleTask: the running one gets the intent.
         ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, album));
@@ -325,8 +325,11 @@ public class PhotoViewerTest {
         Photos.waitShown(main, OwnPhotoAlbumsListFragment.class);
         Photos.tapText(main, "Bob's trip");
         PhotoAlbumFragment album = Photos.waitShown(main, PhotoAlbumFragment.class);
+        // A photo opens only once the album itself has loaded (its title shows).
+        AppHost.waitFor(() -> "Bob's trip".contentEquals(
+                ((Toolbar) album.getView().findViewById(R.id.toolbar)).getTitle()));
         Photos.list(album.getView(), R.id.rvPhotos, 1).getChildAt(0).performClick();
-        AppCompatActivity bobsViewer = (AppCompatActivity) AppHost.start(Photos.nextStarted());
+        AppCompatActivity bobsViewer = (AppCompatActivity) AppHost.start(Photos.awaitStarted());
         Photos.waitShown(bobsViewer, AlbumPhotoViewerFragment.class);
         assertFalse(Photos.hasMenuItemOnceTitled(bobsViewer, "1/1", R.id.actionEdit));
     }

@@ -1,10 +1,6 @@
 package si.mimedex.photo;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -21,14 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.Base64;
 
 import si.mimedex.AppHost;
 import si.mimedex.R;
-import si.mimedex.service.location.LocationService;
-import si.mimedex.service.media.MusicService;
-import si.mimedex.service.websocket.WebsocketService;
 import si.mimedex.ui.photo.OwnPhotoAlbumsListFragment;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
@@ -52,14 +44,7 @@ final class Photos {
      */
     static AppCompatActivity launchAs(BackendServer backend, String userId) {
         AppHost.signIn(userId, backend.issueToken(userId));
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        for (Class<? extends Service> type : Arrays.asList(MusicService.class, LocationService.class, WebsocketService.class)) {
-            Intent intent = new Intent(app, type);
-            Service service = Robolectric.buildService(type, intent).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type),
-                    service.onBind(intent));
-        }
+        AppHost.provideServices();
         return (AppCompatActivity) AppHost.launch();
     }
 
@@ -141,6 +126,13 @@ final class Photos {
     static Intent nextStarted() {
         AppHost.idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the next activity that the app starts (a tap may start it after background work). */
+    static Intent awaitStarted() {
+        Intent[] started = {null};
+        AppHost.waitFor(() -> (started[0] = nextStarted()) != null);
+        return started[0];
     }
 
     static JsonObject album(BackendServer backend, String userId, String name, String description) {

@@ -51,8 +51,7 @@ public class CreatePostTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.stop();
-        Wall.reset();
+        AppHost.shutDown(backend);
     }
 
     /** Text plus five attachments: a device image, a camera shot, a device file, my photo and a YouTube video. */

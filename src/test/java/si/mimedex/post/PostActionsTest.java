@@ -55,8 +55,7 @@ public class PostActionsTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.stop();
-        Wall.reset();
+        AppHost.shutDown(backend);
     }
 
     /** Job 15 from the profile wall: new text and a device file added in the editor. */

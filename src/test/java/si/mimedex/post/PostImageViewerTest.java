@@ -39,8 +39,7 @@ public class PostImageViewerTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.stop();
-        Wall.reset();
+        AppHost.shutDown(backend);
     }
 
     @Test

@@ -54,8 +54,7 @@ public class SinglePostTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.stop();
-        Wall.reset();
+        AppHost.shutDown(backend);
     }
 
     private FragmentActivity openPost() {

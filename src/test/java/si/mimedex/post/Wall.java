@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -23,7 +21,6 @@ import android.widget.PopupWindow;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,18 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
 import si.mimedex.AppHost;
 import si.mimedex.R;
-import si.mimedex.network.RestApiManager;
 import si.mimedex.persistence.room.AppDatabase;
-import si.mimedex.service.location.LocationService;
-import si.mimedex.service.media.MusicService;
-import si.mimedex.service.websocket.WebsocketService;
-import si.mimedex.util.AppPrefs;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
@@ -79,29 +70,14 @@ final class Wall {
     static Activity launchAs(BackendServer backend, String userId) {
         AppHost.signIn(userId, backend.issueToken(userId));
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        for (Class<? extends Service> type : Arrays.asList(MusicService.class, LocationService.class, WebsocketService.class)) {
-            Intent intent = new Intent(app, type);
-            Service service = Robolectric.buildService(type, intent).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), service.onBind(intent));
-        }
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        AppHost.provideServices();
         Activity main = AppHost.launch();
         AppHost.waitFor(() -> AppDatabase.getAppDatabase().userProfileDao().findByIdUserId(userId) != null
                 && backend.requestLog().stream().anyMatch(l -> l.contains("GetPostsForUser")));
         settle();
         return main;
-    }
-
-    /** Drops the app's singletons that hold the finished test's Application, as a new process would. */
-    static void reset() throws Exception {
-        if (AppDatabase.getAppDatabase() != null) AppDatabase.getAppDatabase().close();
-        AppDatabase.destroyInstance();
-        for (Class<?> type : Arrays.asList(AppPrefs.class, RestApiManager.class)) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
     }
 
     /** Lets a few frames pass, for answers already on their way to be shown. */

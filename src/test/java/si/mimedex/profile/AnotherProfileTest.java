@@ -55,8 +55,8 @@ public class AnotherProfileTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.shutDown(backend);
     }
 
     /** Launches as Ann and taps the first person in her profile's friend strip. */

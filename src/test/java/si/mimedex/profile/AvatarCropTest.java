@@ -64,8 +64,8 @@ public class AvatarCropTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.shutDown(backend);
     }
 
     /** As on a device where the user let the app read and write storage before. */

@@ -52,8 +52,8 @@ public class OwnProfileTest {
     }
 
     @After
-    public void tearDown() {
-        backend.stop();
+    public void tearDown() throws Exception {
+        AppHost.shutDown(backend);
     }
 
     @Test

@@ -82,7 +82,7 @@ public class ProfileDetailsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         System.clearProperty("robolectric.useRealSpinnerSelection");
         backend.stop();
     }

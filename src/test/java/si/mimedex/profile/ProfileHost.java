@@ -1,10 +1,6 @@
 package si.mimedex.profile;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -21,13 +17,9 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import si.mimedex.AppHost;
 import si.mimedex.R;
-import si.mimedex.service.location.LocationService;
-import si.mimedex.service.media.MusicService;
-import si.mimedex.service.websocket.WebsocketService;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
@@ -49,26 +41,13 @@ final class ProfileHost {
     private ProfileHost() {
     }
 
-    /** Creates the services MainActivity binds and answers its bindService calls with their binders. */
-    static void provideServices() {
-        for (Class<? extends Service> type : java.util.Arrays.asList(
-                LocationService.class, WebsocketService.class, MusicService.class)) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-            Service service = Robolectric.buildService(type, intent).create().get();
-            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                    intent, new ComponentName(RuntimeEnvironment.getApplication(), type), service.onBind(intent));
-        }
-    }
-
     /**
      * Signs the user in as a sign-in would and launches the app on a device where location was
      * granted before (else MainActivity asks for it); returns MainActivity.
      */
     static AppCompatActivity launchAs(BackendServer backend, String userId) {
         AppHost.signIn(userId, backend.issueToken(userId));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        provideServices();
+        AppHost.provideServices();
         return (AppCompatActivity) AppHost.launch();
     }
 

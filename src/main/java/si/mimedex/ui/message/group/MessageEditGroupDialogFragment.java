@@ -183,7 +183,8 @@ public class MessageEditGroupDialogFragment extends BaseInteractionFragment {
                     // Kept for update and delete, which both refuse to run while this is still
                     // null.
                     mCurrentMessageObject = messageObjectViewResource.data;
-                    updateDialogInfo(messageObjectViewResource.data);
+                    // The local row is gone once the dialog is deleted: nothing to show then.
+                    if (messageObjectViewResource.data != null) updateDialogInfo(messageObjectViewResource.data);
                     break;
                 case ERROR:
                     showError(messageObjectViewResource.error);

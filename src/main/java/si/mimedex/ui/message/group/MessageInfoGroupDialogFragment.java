@@ -257,7 +257,8 @@ public class MessageInfoGroupDialogFragment extends BaseInteractionFragment {
           // Kept for leftGroupDialog. Each success replaces it and starts a new participant
           // lookup.
           mCurrentMessageObject = messageObjectViewResource.data;
-          updateDialogInfo(messageObjectViewResource.data);
+          // The local row is gone once the user has left the dialog: nothing to show then.
+          if (messageObjectViewResource.data != null) updateDialogInfo(messageObjectViewResource.data);
           break;
         case ERROR:
           // Statuses other than SUCCESS and ERROR leave the screen unchanged.
