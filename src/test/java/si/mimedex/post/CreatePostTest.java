@@ -179,6 +179,7 @@ public class CreatePostTest {
         Activity youTube = Wall.open(create);
         Wall.find(youTube.getWindow().getDecorView(), EditText.class).setText("river");
         Wall.waitForText(youTube, "River two");
+        Wall.settle();
         RecyclerView found = youTube.findViewById(R.id.recyclerView);
         Wall.tap(Wall.row(found, 0).findViewById(R.id.rlVideoInfoContainer));
         Wall.tap(Wall.row(found, 1).findViewById(R.id.rlVideoInfoContainer));
