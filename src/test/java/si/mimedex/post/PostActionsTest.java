@@ -232,4 +232,22 @@ public class PostActionsTest {
         assertEquals(bob, post.get("UserId").getAsString());
         assertNull(post.get("ParentRecordId"));
     }
+
+    /** Job 21, paging: all posts asks for the next 25 once the list is scrolled near its end. */
+    @Test
+    public void allPostsLoadsMoreAsTheListScrolls() {
+        for (int i = 1; i <= 30; i++) Wall.post(backend, bob, ann, "Note " + i);
+        Activity main = Wall.launchAs(backend, ann);
+        Wall.tap(main.findViewById(R.id.rlPostCountContainer));
+        Activity all = Wall.open(main);
+        RecyclerView list = all.findViewById(R.id.recyclerView);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 25);
+        long asked = backend.requestLog().stream().filter(l -> l.contains("GetPostsForUser") && l.contains("skip=25")).count();
+
+        list.scrollToPosition(24);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() == 30);
+        assertEquals(asked + 1, backend.requestLog().stream().filter(l -> l.contains("GetPostsForUser") && l.contains("skip=25")).count());
+        list.scrollToPosition(29);
+        Wall.waitForText(all, "Note 1\n");
+    }
 }

@@ -38,6 +38,7 @@ import si.mimedex.ui.util.ComplaintDialogFragment;
 import si.mimedex.util.picker.ActivityPickerHelper;
 import si.mimedex.viewmodel.ProfileViewModel;
 import si.mimedex.viewmodel.base.ResourceObserverImpl;
+import si.mimedex.widget.recycler_view.EndlessScrollListener;
 import si.mimedex.widget.recycler_view.item_decoration.VerticalSpacingItemDecoration;
 
 /**
@@ -99,6 +100,13 @@ public class AllPostsActivity extends BaserFragmentInteractionActivity implement
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new VerticalSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.default_divider_height), true));
         recyclerView.setAdapter(mPostAdapter);
+        // Pages as the profile wall does: the posts already held are the offset, 25 to a page.
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount) {
+                mViewModel.loadPostList(deviceUserId, mDestinationPostWallUserId, totalItemsCount, 25);
+            }
+        });
 
         // The bottom sheet is built once and reused. onRepost rebinds its two actions to the post
         // being reposted each time.
