@@ -82,8 +82,8 @@ public class GroupChatTest extends ChatTest {
         click(picker, "Dave Horvat");
         picker.findViewById(R.id.tvAdd).performClick();
         returnResult(edit, picker);
-        waitText(edit, "Dave Horvat");
-        waitGone(edit, "Carol Zupan");
+        // The list follows no order, so a row may lie below the fold: each is looked for through the whole list.
+        AppHost.waitFor(() -> listed(edit, "Dave Horvat") != null && listed(edit, "Carol Zupan") == null);
 
         edit.findViewById(R.id.ivDone).performClick();
         AppHost.waitFor(() -> string(R.string.notify_dialog_message_update_success).equals(toast()));
@@ -161,6 +161,13 @@ public class GroupChatTest extends ChatTest {
 
     /** The participant row that shows a name. */
     static View participantRow(Activity screen, String name) {
+        View row = listed(screen, name);
+        if (row == null) throw new AssertionError("no participant row shows " + name + "\n" + AppHost.screen(screen));
+        return row;
+    }
+
+    /** The participant row that shows a name, scrolled into view, or null when no row does. */
+    static View listed(Activity screen, String name) {
         android.support.v7.widget.RecyclerView list = screen.findViewById(R.id.recyclerView);
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             list.scrollToPosition(position);
@@ -169,6 +176,6 @@ public class GroupChatTest extends ChatTest {
                 if (find(list.getChildAt(i), name) != null) return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no participant row shows " + name + "\n" + AppHost.screen(screen));
+        return null;
     }
 }
