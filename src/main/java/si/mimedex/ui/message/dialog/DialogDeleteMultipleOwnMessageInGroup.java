@@ -1,136 +1,31 @@
 package si.mimedex.ui.message.dialog;
 
-import android.content.DialogInterface;
-import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import java.io.Serializable;
 
 import si.mimedex.R;
 
 /**
- * Confirms deleting own messages in a group dialog. A check box offers to delete them for all
- * participants as well; its state is passed to Callback.onAccept.
+ * Confirms deleting own messages in a group dialog; the check box offers all participants.
  */
-public class DialogDeleteMultipleOwnMessageInGroup extends DialogFragment {
+public class DialogDeleteMultipleOwnMessageInGroup extends DeleteOwnMessageDialogFragment {
 
     public static final String TAG = DialogDeleteMultipleOwnMessageInGroup.class.getSimpleName();
 
-    private static final String ARG_CALLBACK = "ARG_CALLBACK";
-
-    @BindView(R.id.tvTitle)
-    TextView tvTitle;
-    @BindView(R.id.tvMessage)
-    TextView tvMessage;
-    @BindView(R.id.cbOption)
-    CheckBox cbOption;
-    @BindView(R.id.btnCancel)
-    Button btnCancel;
-    @BindView(R.id.btnAccept)
-    Button btnAccept;
-
-    private Callback mCallback;
-
-    /**
-     * Set once the callback has been told the outcome, so a button press followed by the
-     * dismissal is reported only once.
-     */
-    private boolean mResultReported = false;
-
-    /**
-     * The callback travels in the arguments bundle, so it must be Serializable.
-     */
     public static DialogDeleteMultipleOwnMessageInGroup getInstance(@NonNull Callback callback) {
-        DialogDeleteMultipleOwnMessageInGroup dialog = new DialogDeleteMultipleOwnMessageInGroup();
-
-        Bundle bundle = new Bundle();
-        bundle.putSerializable(ARG_CALLBACK, callback);
-        dialog.setArguments(bundle);
-
-        return dialog;
+        return withArguments(new DialogDeleteMultipleOwnMessageInGroup(), null, callback);
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mCallback = (Callback) getArguments().getSerializable(ARG_CALLBACK);
-        }
+    protected int[] texts() {
+        return new int[]{R.string.dialog_delete_messages_title, R.string.dialog_delete_messages_text};
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.dialog_confirm, container);
-        ButterKnife.bind(this, rootView);
-        return rootView;
+    protected String optionLabel(@Nullable String interlocutorName) {
+        return getString(R.string.dialog_delete_also_for_all_participants);
     }
 
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        tvTitle.setText(R.string.dialog_delete_messages_title);
-        tvMessage.setText(R.string.dialog_delete_messages_text);
-        btnAccept.setText(R.string.dialog_button_delete);
-
-        cbOption.setVisibility(View.VISIBLE);
-        cbOption.setChecked(false);
-        cbOption.setText(R.string.dialog_delete_also_for_all_participants);
-
-        btnCancel.setOnClickListener(v -> {
-            reportCancel();
-            dismiss();
-        });
-        btnAccept.setOnClickListener(v -> {
-            if (!mResultReported && mCallback != null) {
-                mResultReported = true;
-                mCallback.onAccept(cbOption.isChecked());
-            }
-            dismiss();
-        });
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
-                    WindowManager.LayoutParams.WRAP_CONTENT);
-        }
-    }
-
-    /**
-     * Back press or a touch outside: the delete is called off like with the cancel button.
-     */
-    @Override
-    public void onCancel(DialogInterface dialog) {
-        super.onCancel(dialog);
-        reportCancel();
-    }
-
-    private void reportCancel() {
-        if (!mResultReported && mCallback != null) {
-            mResultReported = true;
-            mCallback.onCancel();
-        }
-    }
-
-    public interface Callback extends Serializable {
-        /**
-         * @param deleteForAll true when the messages are to be deleted for every participant too
-         */
-        void onAccept(boolean deleteForAll);
-
-        void onCancel();
+    public interface Callback extends DeleteOwnMessageDialogFragment.Callback {
     }
 }
