@@ -38,15 +38,17 @@ public class DialogIncomingMessageOption extends DialogFragment implements View.
     @BindView(R.id.tvDelete)
     TextView tvDelete;
 
-    private Callback mCallback;
+    Callback mCallback;
+
+    public static DialogIncomingMessageOption getInstance(@NonNull Callback callback) {
+        return withCallback(new DialogIncomingMessageOption(), callback);
+    }
 
     /**
      * The callback travels in the arguments bundle, so it must be Serializable; Callback extends
      * Serializable to enforce that.
      */
-    public static DialogIncomingMessageOption getInstance(@NonNull Callback callback) {
-        DialogIncomingMessageOption dialog = new DialogIncomingMessageOption();
-
+    static <T extends DialogIncomingMessageOption> T withCallback(T dialog, @NonNull Callback callback) {
         Bundle bundle = new Bundle();
         bundle.putSerializable(ARG_CALLBACK, callback);
         dialog.setArguments(bundle);
@@ -71,7 +73,7 @@ public class DialogIncomingMessageOption extends DialogFragment implements View.
         tvSelect.setOnClickListener(this);
         tvCopy.setOnClickListener(this);
         tvDelete.setOnClickListener(this);
-        // The layout is shared with DialogOwnMessageOption; an incoming message cannot be edited.
+        // An incoming message cannot be edited; DialogOwnMessageOption shows the option again.
         tvEdit.setVisibility(View.GONE);
 
         return rootView;

@@ -2,128 +2,46 @@ package si.mimedex.ui.message.dialog;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import java.io.Serializable;
 
 import si.mimedex.R;
 
 /**
- * Options for a message the device user sent: forward, select, copy, edit and delete. The chosen
+ * Options for a message the device user sent: those of an incoming message, and edit. The chosen
  * option is reported through Callback and the dialog closes.
  */
-public class DialogOwnMessageOption extends DialogFragment implements View.OnClickListener {
+public class DialogOwnMessageOption extends DialogIncomingMessageOption {
 
     public static final String TAG = DialogOwnMessageOption.class.getSimpleName();
 
-    private static final String ARG_CALLBACK = "ARG_CALLBACK";
-
-    @BindView(R.id.tvForward)
-    TextView tvForward;
-    @BindView(R.id.tvSelect)
-    TextView tvSelect;
-    @BindView(R.id.tvCopy)
-    TextView tvCopy;
-    @BindView(R.id.tvEdit)
-    TextView tvEdit;
-    @BindView(R.id.tvDelete)
-    TextView tvDelete;
-
-    private Callback mCallback;
-
-    /**
-     * The callback travels in the arguments bundle, so it must be Serializable; Callback extends
-     * Serializable to enforce that.
-     */
     public static DialogOwnMessageOption getInstance(@NonNull Callback callback) {
-        DialogOwnMessageOption dialog = new DialogOwnMessageOption();
-
-        Bundle bundle = new Bundle();
-        bundle.putSerializable(ARG_CALLBACK, callback);
-        dialog.setArguments(bundle);
-
-        return dialog;
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mCallback = (Callback) getArguments().getSerializable(ARG_CALLBACK);
-        }
+        return withCallback(new DialogOwnMessageOption(), callback);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.dialog_message_option, container);
-        ButterKnife.bind(this, rootView);
-
-        tvForward.setOnClickListener(this);
-        tvSelect.setOnClickListener(this);
-        tvCopy.setOnClickListener(this);
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        tvEdit.setVisibility(View.VISIBLE);
         tvEdit.setOnClickListener(this);
-        tvDelete.setOnClickListener(this);
-
         return rootView;
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // The window exists only from here on; it wraps the option list.
-        if (getDialog() != null && getDialog().getWindow() != null) {
-            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-    }
-
-    @Override
     public void onClick(View v) {
-        // As in the other option dialogs, the callback runs before dismiss. Without a callback
-        // the dialog just closes.
-        if (mCallback == null) {
+        if (v.getId() == R.id.tvEdit && mCallback != null) {
+            ((Callback) mCallback).OnEdit();
             dismiss();
-            return;
+        } else {
+            super.onClick(v);
         }
-        switch (v.getId()) {
-            case R.id.tvForward:
-                mCallback.onForward();
-                break;
-            case R.id.tvSelect:
-                mCallback.onSelect();
-                break;
-            case R.id.tvCopy:
-                mCallback.onCopy();
-                break;
-            case R.id.tvEdit:
-                mCallback.OnEdit();
-                break;
-            case R.id.tvDelete:
-                mCallback.onDelete();
-                break;
-        }
-        dismiss();
     }
 
-    public interface Callback extends Serializable {
-        void onForward();
-
-        void onSelect();
-
-        void onCopy();
-
+    public interface Callback extends DialogIncomingMessageOption.Callback {
         /**
          * Spelled with a capital O: BaseMessagingActivity overrides it under this name.
          */
         void OnEdit();
-
-        void onDelete();
     }
 }
