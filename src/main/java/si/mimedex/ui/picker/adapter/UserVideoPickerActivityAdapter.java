@@ -5,39 +5,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Objects;
 
 import si.mimedex.R;
 import si.mimedex.di.modules.GlideApp;
 import si.mimedex.domain.video.UserVideoTrackList;
 import si.mimedex.widget.SquareImageView;
-import si.mimedex.widget.recycler_view.adapter.RecyclerViewBaseAdapter;
 import si.mimedex.widget.recycler_view.adapter.RecyclerViewBaseViewHolder;
 
 /**
- * Grid of the user's videos (cover and name) with a check box per cell. A tap toggles the video in
- * checkedItems, up to the limit given to the constructor. Picks survive setDataSet.
+ * Grid of the user's videos (cover and name) to pick from, with a check box per cell.
  */
-public class UserVideoPickerActivityAdapter extends RecyclerViewBaseAdapter<UserVideoTrackList, UserVideoPickerActivityAdapter.VH> {
-
-    /**
-     * Picks by id, in the order they were made. Keyed by id because a reload brings new objects
-     * for the same videos.
-     */
-    private final LinkedHashMap<String, UserVideoTrackList> checkedItems = new LinkedHashMap<>();
-    private final int maxPickedObjectsSize;
+public class UserVideoPickerActivityAdapter extends UserMediaPickerAdapter<UserVideoTrackList, UserVideoPickerActivityAdapter.VH> {
 
     public UserVideoPickerActivityAdapter(int maxObjects) {
-        // With maxObjects 0 or below nothing can be picked: every attempt shows the limit toast.
-        maxPickedObjectsSize = maxObjects;
+        super(maxObjects);
+    }
+
+    @Override
+    protected String idOf(UserVideoTrackList item) {
+        return item.getId();
     }
 
     @Override
@@ -57,46 +46,7 @@ public class UserVideoPickerActivityAdapter extends RecyclerViewBaseAdapter<User
                 .into(holder.ivImage);
         holder.tvVideoName.setText(item.getUserName());
 
-        holder.checkbox.setChecked(checkedItems.containsKey(item.getId()));
-        holder.itemView.setOnClickListener(v -> {
-            if (checkedItems.remove(item.getId()) != null) {
-                holder.checkbox.setChecked(false);
-            } else if (checkedItems.size() < maxPickedObjectsSize) {
-                checkedItems.put(item.getId(), item);
-                holder.checkbox.setChecked(true);
-            } else {
-                Toast.makeText(v.getContext(),
-                        "You can pick only " + maxPickedObjectsSize + " items",
-                        Toast.LENGTH_SHORT).show();
-            }
-        });
-    }
-
-    /**
-     * Keeps the picks whose video is still in the new list, now pointing at the new objects, and
-     * drops the others.
-     */
-    @Override
-    public void setDataSet(List<UserVideoTrackList> list) {
-        super.setDataSet(list);
-        LinkedHashMap<String, UserVideoTrackList> kept = new LinkedHashMap<>();
-        for (String id : checkedItems.keySet()) {
-            for (UserVideoTrackList item : items) {
-                if (Objects.equals(id, item.getId())) {
-                    kept.put(id, item);
-                    break;
-                }
-            }
-        }
-        checkedItems.clear();
-        checkedItems.putAll(kept);
-    }
-
-    /**
-     * The picked videos in the order they were picked, as a new list.
-     */
-    public ArrayList<UserVideoTrackList> getCheckedItems() {
-        return new ArrayList<>(checkedItems.values());
+        bindCheckBox(holder.itemView, holder.checkbox, item);
     }
 
     class VH<T> extends RecyclerViewBaseViewHolder<T> {
