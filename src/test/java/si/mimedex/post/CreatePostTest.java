@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -155,6 +156,15 @@ public class CreatePostTest {
         assertTrue(contents, contents.contains(photo));
         assertTrue(contents, contents.contains("music/Cat_song.mp3") && contents.contains("Cat song"));
         assertTrue(contents, contents.contains("https://www.youtube.com/embed/Cat_video?rel=0"));
+
+        // The wall shows the song as one music row, and the editor opens with all three.
+        Wall.back(create, main);
+        View row = Wall.row(main.findViewById(R.id.recyclerViewPosts), 0);
+        AppHost.waitFor(() -> ((RecyclerView) row.findViewById(R.id.recyclerViewMusic)).getChildCount() == 1);
+        Wall.tap(row.findViewById(R.id.ivPopup));
+        Wall.menu(R.id.actionEdit);
+        Activity edit = Wall.open(main);
+        Wall.row(edit.findViewById(R.id.recyclerViewAttachments), 2);
     }
 
     /** Pickers offer only the slots left of five; with none left no picker opens, and removing an attachment frees one. */

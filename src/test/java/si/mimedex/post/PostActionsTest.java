@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -129,7 +130,12 @@ public class PostActionsTest {
     /** Job 18: another user's post sent to a chat from all posts, then reposted to one's wall from the profile wall, twice. */
     @Test
     public void repostToChatAndToWall() {
-        String original = Wall.post(backend, bob, ann, "Read this").get("Id").getAsString();
+        JsonObject originalPost = Wall.post(backend, bob, ann, "Read this");
+        JsonObject song = new JsonObject();
+        song.addProperty("TypeId", Wall.MUSIC);
+        song.addProperty("Attachment", "music/Tune.mp3");
+        originalPost.getAsJsonArray("PostContents").add(song);
+        String original = originalPost.get("Id").getAsString();
         Wall.privateDialog(backend, ann, bob);
         Activity main = Wall.launchAs(backend, ann);
 
@@ -166,6 +172,8 @@ public class PostActionsTest {
         assertEquals(ann, repost.get("UserId").getAsString());
         assertEquals("Worth reading", repost.get("TextContent").getAsString());
         Wall.waitForText(main, "Worth reading");
+        View repostRow = Wall.rowWith(main.findViewById(R.id.recyclerViewPosts), "Worth reading");
+        AppHost.waitFor(() -> ((RecyclerView) repostRow.findViewById(R.id.recyclerViewMusicRePost)).getChildCount() == 1);
 
         // a repost of the repost points at the first post, not at the repost
         Wall.tap(Wall.rowWith(main.findViewById(R.id.recyclerViewPosts), "Worth reading").findViewById(R.id.tvRepostCount));
@@ -218,6 +226,7 @@ public class PostActionsTest {
         Wall.settle();
         assertEquals("Newer on Bob's wall", ((TextView) Wall.row(list, 0).findViewById(R.id.tvMessage)).getText().toString());
         assertEquals("Older on Bob's wall", ((TextView) Wall.row(list, 1).findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, Wall.row(list, 0).getLayoutParams().width);
 
         Wall.tap(all.findViewById(R.id.ivAdd));
         Activity create = Wall.open(all);

@@ -81,10 +81,11 @@ public class SinglePostTest {
         Wall.waitForText(single, "Comment 1");
     }
 
-    /** Comments of text, of an emoji, of a sticker and of my photo; an empty input sends nothing. */
+    /** Comments of text, of an emoji, of a sticker, of my photo and of my audio; an empty input sends nothing. */
     @Test
-    public void commentWithTextEmojiStickerAndPhoto() {
+    public void commentWithTextEmojiStickerPhotoAndAudio() {
         String photo = Wall.photo(backend, ann, "view.png").get("PhotoLocation").getAsString();
+        Wall.song(backend, ann, "Cat song", "Kitty");
         FragmentActivity single = openPost();
         EditText input = single.findViewById(R.id.emojiEditText);
         RecyclerView comments = single.findViewById(R.id.recyclerViewComments);
@@ -118,14 +119,28 @@ public class SinglePostTest {
         Wall.tap(single.findViewById(R.id.ivKeyboardSend));
         AppHost.waitFor(() -> comments.getAdapter().getItemCount() == 4);
 
+        Wall.tap(single.findViewById(R.id.ivKeyboardAttachment));
+        Wall.tap(Wall.dialog().findViewById(R.id.llAddMyAudio));
+        Activity songs = Wall.open(single);
+        Wall.waitForText(songs, "Cat song");
+        Wall.tap(Wall.row(songs.findViewById(R.id.recyclerView), 0));
+        Wall.tap(songs.findViewById(R.id.tvAdd));
+        Wall.back(songs, single);
+        // A picked song shows nothing in the panel, so it goes with the text typed next.
+        input.setText("Listen");
+        Wall.tap(single.findViewById(R.id.ivKeyboardSend));
+        AppHost.waitFor(() -> comments.getAdapter().getItemCount() == 5);
+        assertEquals(View.VISIBLE, Wall.row(comments, 4).findViewById(R.id.viewGroupMusicItem).getVisibility());
+
         List<JsonObject> stored = backend.store().all(Store.POST_COMMENTS);
-        assertEquals(4, stored.size());
+        assertEquals(5, stored.size());
         assertEquals("Thanks all", text(stored.get(0)));
         assertEquals(emoji, text(stored.get(1)));
         assertEquals(STICKER, stored.get(2).get("TypeId").getAsString().toUpperCase());
         assertTrue(stored.get(2).get("AttachLocation").getAsString().contains("/files/stickers/"));
         assertEquals(Wall.PHOTO, stored.get(3).get("TypeId").getAsString().toUpperCase());
         assertEquals(photo, stored.get(3).get("AttachLocation").getAsString());
+        assertEquals(Wall.MUSIC, stored.get(4).get("TypeId").getAsString().toUpperCase());
         for (JsonObject comment : stored) assertEquals(ann, comment.get("UserId").getAsString());
     }
 

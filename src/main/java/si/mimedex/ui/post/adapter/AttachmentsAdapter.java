@@ -293,13 +293,9 @@ public class AttachmentsAdapter extends RecyclerViewBaseAdapter<PostAttachmentIt
 				holder.ivVideoPlayButton.setVisibility(View.VISIBLE);
 			}
 			break;
-			// Binding this kind throws, so an item of it must not be added to the adapter.
-			case "89A9FDCF-C4CE-4894-B53C-00C358060BD7": {
-				throw new UnsupportedOperationException("Content type 89A9FDCF-C4CE-4894-B53C-00C358060BD7" +
-					" is unsupported for " + PostContent.class.getSimpleName());
-			}
-			// This kind and any unknown one bind nothing after the clear above, and keep the
-			// visibilities the holder last had.
+			// Music (as a freshly picked USER_MUSIC item), this kind and any unknown one bind
+			// nothing after the clear above, and keep the visibilities the holder last had.
+			case "89A9FDCF-C4CE-4894-B53C-00C358060BD7":
 			case "35D40AC9-D089-4A48-BEA5-98E88383BAC7":
 			default:
 				break;

@@ -138,6 +138,12 @@ public class PostCommentsAdapter extends RecyclerViewBaseAdapter<CommentPost, Po
                 break;
             }
 
+            // A song shows the row's music item.
+            case "89A9FDCF-C4CE-4894-B53C-00C358060BD7":{
+                holder.viewGroupMusicItem.setVisibility(View.VISIBLE);
+                break;
+            }
+
             // Same display as the image case above, except it loads through mContext and uses
             // automatic disk caching.
             case "3336AEDB-F469-4AFD-828F-153CA20C8E15" : {

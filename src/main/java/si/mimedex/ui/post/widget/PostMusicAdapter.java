@@ -10,13 +10,13 @@ import si.mimedex.widget.recycler_view.adapter.RecyclerViewBaseAdapter;
 import si.mimedex.widget.recycler_view.adapter.RecyclerViewBaseViewHolder;
 
 /**
- * Adapter over plain strings. Binding does nothing, so each row shows the inflated layout
- * unchanged.
+ * Adapter over plain strings, one a song. Binding does nothing, so each row shows the inflated
+ * layout unchanged: a music placeholder.
  */
 public class PostMusicAdapter extends RecyclerViewBaseAdapter<String, PostMusicAdapter.VH> {
     @Override
     public PostMusicAdapter.VH onCreateRecyclerViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_post, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.widget_post_music_list_item, parent, false);
         return new VH(view);
     }
 

@@ -60,8 +60,8 @@ public class PostWidget extends RelativeLayout {
     public ImageView ivVideoPreview;
 
     /**
-     * Package-private, unlike most bound views, so only code in this package can reach the music
-     * lists.
+     * Package-private, unlike most bound views; other packages fill the music lists through the
+     * public adapters below.
      */
     @BindView(R.id.recyclerViewMusic)
     RecyclerView recyclerViewMusic;
@@ -110,8 +110,8 @@ public class PostWidget extends RelativeLayout {
      */
     public PostImageViewPagerAdapter postImageAdapter;
     public PostImageViewPagerAdapter postImageAdapterRePost;
-    PostMusicAdapter postMusicAdapter;
-    PostMusicAdapter postMusicAdapterRePost;
+    public PostMusicAdapter postMusicAdapter;
+    public PostMusicAdapter postMusicAdapterRePost;
 
     @BindView(R.id.tvLikeCount)
     public TextView tvLikeCount;

@@ -83,7 +83,10 @@ public class ProfilePostAdapter extends RecyclerViewBaseAdapter<PostObject, Prof
 
     @Override
     public VH onCreateRecyclerViewHolder(ViewGroup parent, int viewType) {
-        VH result = new VH(new PostWidget(parent.getContext()));
+        PostWidget widget = new PostWidget(parent.getContext());
+        // Without layout params the list would give the card wrap-content width.
+        widget.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        VH result = new VH(widget);
         return result;
     }
 
@@ -163,19 +166,22 @@ public class ProfilePostAdapter extends RecyclerViewBaseAdapter<PostObject, Prof
     }
 
     /**
-     * Views are recycled, so both media containers and the pager data are cleared first. Without
-     * this, a post with no contents would show the previous row's media. A null contents list
-     * leaves everything hidden.
+     * Views are recycled, so both media containers, the pager data and the music list are cleared
+     * first. Without this, a post with no contents would show the previous row's media. A null
+     * contents list leaves everything hidden.
      */
     private void bindContentToMainPost(VH holder, PostObject post) {
         holder.widget.viewPagerContainer.setVisibility(View.GONE);
         holder.widget.llVideoContainer.setVisibility(View.GONE);
         holder.widget.postImageAdapter.setDataSet(new ArrayList<PostContent>());
+        holder.widget.postMusicAdapter.setDataSet(new ArrayList<String>());
         List<PostContent> postContents = post.getPostContents();
 
         if (postContents != null) {
             final ArrayList<PostContent> imagesContent = new ArrayList<>();
             final ArrayList<PostContent> videosContent = new ArrayList<>();
+            // One music row a song, by its location.
+            final ArrayList<String> musicContent = new ArrayList<>();
 
             for (PostContent content : postContents) {
                 // Type ids are upper-cased before matching, so they match regardless of case. A
@@ -195,6 +201,10 @@ public class ProfilePostAdapter extends RecyclerViewBaseAdapter<PostObject, Prof
                         videosContent.add(content);
                         break;
                     }
+                    case "89A9FDCF-C4CE-4894-B53C-00C358060BD7": {
+                        musicContent.add(content.getAttachment());
+                        break;
+                    }
                     // Any other type id throws while binding, so one unknown content type breaks
                     // the whole list.
                     default: {
@@ -202,6 +212,7 @@ public class ProfilePostAdapter extends RecyclerViewBaseAdapter<PostObject, Prof
                     }
                 }
             }
+            holder.widget.postMusicAdapter.setDataSet(musicContent);
             // The pager is used when there is at least one image, or when there are no images and
             // two or more videos. A single video with no images gets the video card; nothing gets
             // neither. Example: 2 images + 1 video gives a pager of 3 pages, images first.
@@ -284,11 +295,13 @@ public class ProfilePostAdapter extends RecyclerViewBaseAdapter<PostObject, Prof
         holder.widget.tvMessageRePost.setVisibility(View.GONE);
         holder.widget.tvShowMoreRePost.setVisibility(View.GONE);
         holder.widget.postImageAdapterRePost.setDataSet(new ArrayList<PostContent>());
+        holder.widget.postMusicAdapterRePost.setDataSet(new ArrayList<String>());
         List<PostContent> postContents = post.getPostContents();
 
         if (postContents != null) {
             final ArrayList<PostContent> imagesContent = new ArrayList<>();
             final ArrayList<PostContent> videosContent = new ArrayList<>();
+            final ArrayList<String> musicContent = new ArrayList<>();
 
             for (PostContent content : postContents) {
                 String typeId = content.getTypeId().toUpperCase();
@@ -318,11 +331,16 @@ public class ProfilePostAdapter extends RecyclerViewBaseAdapter<PostObject, Prof
                         videosContent.add(content);
                         break;
                     }
+                    case "89A9FDCF-C4CE-4894-B53C-00C358060BD7": {
+                        musicContent.add(content.getAttachment());
+                        break;
+                    }
                     default: {
                         throw new UnsupportedOperationException(PostContent.class.getSimpleName() + " type " + typeId + " is unsupported now.");
                     }
                 }
             }
+            holder.widget.postMusicAdapterRePost.setDataSet(musicContent);
             if (imagesContent.size() > 0 || (imagesContent.size() == 0 && videosContent.size() > 1)) {
                 holder.widget.viewPagerContainerRePost.setVisibility(View.VISIBLE);
                 ArrayList<PostContent> imageViewPagerContent = new ArrayList<>();
