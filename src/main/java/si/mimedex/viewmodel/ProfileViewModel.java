@@ -165,7 +165,8 @@ public class ProfileViewModel extends ViewModel {
 
     /**
      * skip and take are handed to getPostsForUser unchanged. Results and errors follow the same
-     * rules as loadPost.
+     * rules as loadPost, but every page is handed on with setValue, so pages that answer in one
+     * turn of the main thread all arrive.
      */
     public void loadPostList(String deviceUserId, String destinationWallUserId, int skip, int take) {
         mPostApi.getPostsForUser(deviceUserId, destinationWallUserId, skip, take)
@@ -176,7 +177,7 @@ public class ProfileViewModel extends ViewModel {
                 .subscribe(
                         response -> {
                             if (response.isSuccessful() && response.body() != null) {
-                                mPostListLiveData.postValue(Resource.success(response.body()));
+                                mPostListLiveData.setValue(Resource.success(response.body()));
                             } else {
                                 mPostListLiveData.setValue(Resource.error(new UnexpectedApiResponse()));
                             }

@@ -1,5 +1,6 @@
 package si.mimedex.profile;
 
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -23,6 +24,7 @@ import java.util.List;
 import si.mimedex.AppHost;
 import si.mimedex.R;
 import si.mimedex.ui.profile.main.AnotherProfileFragment;
+import si.mimedex.ui.profile.main.OwnerProfileFragment;
 import si.mimedex.ui.util.ComplaintDialogFragment;
 import stubs.backend.BackendServer;
 import stubs.backend.Store;
@@ -99,6 +101,7 @@ public class AnotherProfileTest {
         ProfileHost.profile(backend, bob).addProperty("CityId", ProfileHost.LJUBLJANA);
         ProfileHost.photo(backend, bob);
         ProfileHost.post(backend, bob, bob, "Bob's own news");
+        ProfileHost.post(backend, ann, ann, "Ann's own news");
 
         AppCompatActivity main = ProfileHost.launchAs(backend, ann);
         View v = openFriendFromStrip(main);
@@ -121,6 +124,17 @@ public class AnotherProfileTest {
         v.findViewById(R.id.ivMore).performClick();
         ProfileHost.pickPopupItem("Copy link");
         assertEquals("Not available yet", ShadowToast.getTextOfLatestToast());
+
+        // The Profile tab shows the own wall again, its post included.
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        ((View) tabs.getTabAt(0).getCustomView().getParent()).performClick();
+        AppHost.waitFor(() -> ProfileHost.shown(main) instanceof OwnerProfileFragment && ProfileHost.shown(main).getView() != null);
+        // Its reload and its next page both answer (the list still held the post when it asked).
+        String nextPage = "GetPostsForUser?userId=" + ann + "&currentUserId=" + ann + "&skip=1";
+        AppHost.waitFor(() -> backend.requestLog().stream().filter(l -> l.contains(nextPage)).count() == 2);
+        long settled = System.currentTimeMillis() + 500;
+        AppHost.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, count(ProfileHost.shown(main).getView(), R.id.recyclerViewPosts));
     }
 
     @Test
