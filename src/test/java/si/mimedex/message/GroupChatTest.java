@@ -59,6 +59,7 @@ public class GroupChatTest extends ChatTest {
         Activity edit = AppHost.follow(chat);
         assertTrue(edit instanceof MessageEditGroupDialogActivity);
         waitText(edit, "Carol Zupan");
+        assertEquals("3", participantsCount(edit));
         EditText name = edit.findViewById(R.id.etDialogName);
         assertEquals("Hiking", name.getText().toString());
         // The owner has no remove button; the others do.
@@ -76,6 +77,7 @@ public class GroupChatTest extends ChatTest {
         answer(edit, Activity.RESULT_OK, new android.content.Intent().putExtra("USER_PHOTO_PICK_DATA_TAG", new ArrayList<>(Arrays.asList(avatar))));
         participantRow(edit, "Carol Zupan").findViewById(R.id.ivRemove).performClick();
         AppHost.idle();
+        assertEquals("2", participantsCount(edit));
         edit.findViewById(R.id.llAddParticipantContainer).performClick();
         Activity picker = AppHost.follow(edit);
         waitText(picker, "Dave Horvat");
@@ -84,6 +86,7 @@ public class GroupChatTest extends ChatTest {
         returnResult(edit, picker);
         // The list follows no order, so a row may lie below the fold: each is looked for through the whole list.
         AppHost.waitFor(() -> listed(edit, "Dave Horvat") != null && listed(edit, "Carol Zupan") == null);
+        assertEquals("3", participantsCount(edit));
 
         edit.findViewById(R.id.ivDone).performClick();
         AppHost.waitFor(() -> string(R.string.notify_dialog_message_update_success).equals(toast()));
@@ -122,6 +125,7 @@ public class GroupChatTest extends ChatTest {
         Activity info = AppHost.follow(chat);
         assertTrue(info instanceof MessageInfoGroupDialogActivity);
         waitText(info, "Carol Zupan");
+        assertEquals("3", participantsCount(info));
         assertEquals("Book club", ((TextView) info.findViewById(R.id.tvDialogName)).getText().toString());
         assertEquals(View.VISIBLE, participantRow(info, "Bob Kranjc").findViewById(R.id.tvCreator).getVisibility());
         assertEquals(View.GONE, participantRow(info, "Carol Zupan").findViewById(R.id.ivRemove).getVisibility());
@@ -157,6 +161,11 @@ public class GroupChatTest extends ChatTest {
         waitGone(chat, "Chapter 3 tonight?");
         assertTrue(message(group, "Chapter 3 tonight?").get("DeletedForAll").getAsBoolean());
         carol.close();
+    }
+
+    /** The number the screen shows beside "Participants:". */
+    static String participantsCount(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.tvParticipantsCount)).getText().toString();
     }
 
     /** The participant row that shows a name. */

@@ -268,6 +268,19 @@ public class MessageEditGroupDialogFragment extends BaseInteractionFragment {
         // load.
         adapter = new MessageEditGroupDialogAdapter(getContext(), null);
         recyclerView.setAdapter(adapter);
+        // The count follows the list: its load and added participants (both through setDataSet)
+        // and removed rows.
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                tvParticipantsCount.setText(adapter.getItemCount() + "");
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                onChanged();
+            }
+        });
 
         toolbar.setNavigationIcon(R.drawable.ic_close_dark);
         toolbar.setNavigationOnClickListener(v -> goBack());

@@ -202,6 +202,7 @@ public class MessageInfoGroupDialogFragment extends BaseInteractionFragment {
 
   private void updateParticipantList(List<Friend> data) {
     adapter.setDataSet(data);
+    tvParticipantsCount.setText(adapter.getItemCount() + "");
   }
 
   private void leftGroupDialog() {
