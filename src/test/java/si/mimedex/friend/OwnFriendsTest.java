@@ -104,6 +104,7 @@ public class OwnFriendsTest {
 
         row(requests, "Cid Zupan").findViewById(R.id.ivAccept).performClick();
         AppHost.waitFor(() -> "Cid Zupan is now your friend".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.waitFor(() -> !names(requests).contains("Cid Zupan"));
         assertEquals(1, backend.store().count(Store.FRIENDS, f -> pair(f, me, cid)));
         assertEquals(0, backend.store().count(Store.FOLLOWERS, f -> cid.equals(f.get("FollowerId").getAsString())));
 

@@ -143,7 +143,7 @@ public class FriendsRequestFragment extends BaseFriendFragment implements Friend
 
 	@Override
 	public void onAccept(FriendFollower friendFollower) {
-		// On success only a toast is shown, and the request stays in mFriendFollowers.
+		// On success a toast is shown and the request is dropped from mFriendFollowers, as on cancel.
 		mViewModel
 				.acceptFriendRequest(friendFollower.getId())
 				.subscribe(baseResponseResponse -> {
@@ -151,10 +151,12 @@ public class FriendsRequestFragment extends BaseFriendFragment implements Friend
 						showToast(
 								friendFollower.getUserName() + " " + getString(R.string.label_add_to_friend)
 						);
+						mFriendFollowers.remove(friendFollower);
+						putExistingDataInAdapter();
 					} else {
 						showError(getString(R.string.error_add_friend_failed) + " " + friendFollower.getUserName());
-						// Redraws from mFriendFollowers, which this method never changes, so the
-						// list returns to its stored state after a failed accept.
+						// Redraws from mFriendFollowers, which a failed accept leaves unchanged, so the
+						// list returns to its stored state.
 						putExistingDataInAdapter();
 					}
 				}, throwable -> {
