@@ -72,6 +72,11 @@ public class MusicTest {
     public void listsSongsOldestFirst() {
         song("Alpha", "Ann", "a".getBytes());
         song("Beta", "Bob", "b".getBytes());
+        JsonObject othersSong = new JsonObject();
+        othersSong.addProperty("Name", "Gamma");
+        othersSong.addProperty("UserId", backend.createUser("cid@example.com", "secret123", "Cid", "Kos", "cid"));
+        othersSong.addProperty("Location", "music/gamma.mp3");
+        backend.store().insert(Store.SONGS, othersSong);
         openMyMusic();
 
         AppHost.waitFor(() -> rows().size() == 2);

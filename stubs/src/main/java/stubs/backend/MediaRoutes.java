@@ -173,12 +173,13 @@ final class MediaRoutes {
         return out;
     }
 
-    // GET MusicSong/GetMusicSongs [?query][&take|&quantity][&skip] -> List<MusicSong>
+    // GET MusicSong/GetMusicSongs [?query][&take|&quantity][&skip] -> List<MusicSong> of the caller
     private Object songs(Req r) {
         String query = r.q("query");
-        List<JsonObject> rows = store.find(Store.SONGS, s -> query == null || query.isEmpty()
+        List<JsonObject> rows = store.find(Store.SONGS, s -> Json.same(r.user(), Json.str(s, "UserId"))
+                && (query == null || query.isEmpty()
                 || String.valueOf(Json.str(s, "Name")).toLowerCase().contains(query.toLowerCase())
-                || String.valueOf(Json.str(s, "Singer")).toLowerCase().contains(query.toLowerCase()));
+                || String.valueOf(Json.str(s, "Singer")).toLowerCase().contains(query.toLowerCase())));
         rows.sort(Media.NEWEST_FIRST);
         int take = r.qi("take", r.qi("quantity", Integer.MAX_VALUE));
         JsonArray out = new JsonArray();
