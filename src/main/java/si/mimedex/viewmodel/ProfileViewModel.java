@@ -364,7 +364,7 @@ public class ProfileViewModel extends ViewModel {
 
     /**
      * since and take are passed unchanged to getCommentByPost. Results and errors follow the same
-     * rules as loadPost.
+     * rules as loadPost, but every page is handed on with setValue, as in loadPostList.
      */
     public void loadPostComment(String deviceUserId, String postObjectId, long since, int take) {
         mCommentLikeApi.getCommentByPost(deviceUserId, postObjectId, since, take)
@@ -374,7 +374,7 @@ public class ProfileViewModel extends ViewModel {
                 .subscribe(
                         response -> {
                             if (response.isSuccessful() && response.body() != null) {
-                                mPostCommentLiveData.postValue(Resource.success(response.body()));
+                                mPostCommentLiveData.setValue(Resource.success(response.body()));
                             } else {
                                 mPostCommentLiveData.setValue(Resource.error(new UnexpectedApiResponse()));
                             }

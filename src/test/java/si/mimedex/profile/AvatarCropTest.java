@@ -83,9 +83,9 @@ public class AvatarCropTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AvatarCropActivity.class.getName(), started.getComponent().getClassName());
         AvatarCropActivity crop = (AvatarCropActivity) AppHost.start(started);
-        AppHost.waitFor(() -> backend.requestLog().stream().anyMatch(l -> l.contains("GetDefaultPhotoalbum"))
-                && backend.requestLog().stream().anyMatch(l -> l.contains("GetProfile")));
-        AppHost.idle();
+        // The screen's own profile and album loads have answered (the main screen asked for the profile before).
+        AppHost.waitFor(() -> ReflectionHelpers.getField(crop, "mDeviceUserProfile") != null
+                && ReflectionHelpers.getField(crop, "mDownloadAlbumId") != null);
         return crop;
     }
 
