@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -130,6 +131,8 @@ public class SendMessageTest extends ChatTest {
         // A picture from the device: the system picker hands back a content Uri; it is uploaded, then sent.
         Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A41");
         shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(Peer.png()));
+        // Uploads wait for the chat's default album, which it loads on resume.
+        AppHost.waitFor(() -> ReflectionHelpers.getField(chat, "mDownloadAlbumId") != null);
         attach(chat, R.id.llAddDevicePhoto);
         answer(chat, Activity.RESULT_OK, new Intent().setData(picked));
         AppHost.waitFor(() -> backend.requestLog().toString().contains("PostImageDataReturnPhoto"));

@@ -129,7 +129,8 @@ public class PhotoAlbumsTest {
         Photos.pick(main, R.id.actionEdit);
         EditPhotoAlbumFragment edit = Photos.waitShown(main, EditPhotoAlbumFragment.class);
         AppHost.waitFor(() -> called("GetPhotoalbum?photoalbumId=" + id(holidays) + " -> 200")
-                && backend.requestLog().stream().filter(l -> l.contains("GetPhotoalbum?")).count() >= 2);
+                && backend.requestLog().stream().filter(l -> l.contains("GetPhotoalbum?")).count() >= 2
+                && ReflectionHelpers.getField(edit, "mUserPhotoAlbum") != null);
         edit.etName.setText("Summer 2024");
         Photos.pick(main, R.id.actionAccept);
 

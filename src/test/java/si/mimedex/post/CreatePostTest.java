@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -64,6 +65,7 @@ public class CreatePostTest {
         Wall.tap(main.findViewById(R.id.ivCreateNewPost));
         Activity create = Wall.open(main);
         assertTrue(create instanceof CreatePostActivity);
+        AppHost.waitFor(() -> ReflectionHelpers.getField(create, "mDownloadAlbumId") != null);
         ((EditText) create.findViewById(R.id.etInput)).setText("Holiday pictures");
 
         // a device image, through the system picker

@@ -116,8 +116,7 @@ public class AnotherProfileTest {
         assertEquals("1", text(v, R.id.tvPhotoListCount));
         assertEquals(2, count(v, R.id.recyclerViewFriends));
         assertEquals("In your friends", action(v));
-        String screen = AppHost.screen(main);
-        assertTrue(screen, screen.contains("Bob's own news"));
+        AppHost.waitFor(() -> AppHost.screen(main).contains("Bob's own news"));
         assertTrue(backend.requestLog().stream().anyMatch(l -> l.contains("GetAnotherProfile?userId=" + bob)));
 
         // The menu of a friend offers removing him.
