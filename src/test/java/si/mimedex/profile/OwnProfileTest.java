@@ -112,7 +112,7 @@ public class OwnProfileTest {
         View v = ProfileHost.shown(main).getView();
         AppHost.waitFor(() -> count(v, R.id.recyclerViewPosts) == 30);
         assertTrue(backend.requestLog().stream().anyMatch(l -> l.contains("GetPostsForUser") && l.contains("skip=25")));
-        assertEquals("30", text(v, R.id.tvPostCount));
+        AppHost.waitFor(() -> "30".equals(text(v, R.id.tvPostCount)));
     }
 
     @Test
