@@ -70,6 +70,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.VH> {
         String imageLocation = sticker.getImageLocation();
         // Every bind starts a fresh background download and nothing is cached here, so a sticker
         // that scrolls back into view is fetched again.
+        holder.imageView.setTag(imageLocation);
         new StickerDownloadTask(holder.imageView).execute(imageLocation);
         // mListener is read when the click happens, not when the view is bound. A listener set
         // later still receives clicks on items that are already bound.
@@ -111,6 +112,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.VH> {
      */
     private class StickerDownloadTask extends AsyncTask<String, Void, Bitmap> {
         ImageView bmImage;
+        private String mUrl;
         private final String TAG = StickerDownloadTask.class.getSimpleName();
 
         public StickerDownloadTask(final ImageView bmImage) {
@@ -119,11 +121,11 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.VH> {
 
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
+            mUrl = urldisplay;
             Bitmap mIcon11 = null;
             // Any failure, such as a malformed URL, a network error or undecodable data, is logged
             // and yields null.
-            try {
-                InputStream in = new URL(urldisplay).openStream();
+            try (InputStream in = new URL(urldisplay).openStream()) {
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
@@ -136,6 +138,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.VH> {
          * A null result clears the image shown in the view.
          */
         protected void onPostExecute(Bitmap result) {
+            if (bmImage.getTag() != mUrl) {
+                return;
+            }
             bmImage.setImageBitmap(result);
         }
     }
