@@ -242,7 +242,7 @@ public class Nature {
         sparseIntArray.put(0x1f30f, R.drawable.emoji_1f30f);
         sparseIntArray.put(0x1f30b, R.drawable.emoji_1f30b);
         sparseIntArray.put(0x1f30c, R.drawable.emoji_1f30c);
-        sparseIntArray.put(0x1f320, R.drawable.emoji_1f303);
+        sparseIntArray.put(0x1f320, R.drawable.emoji_1f320);
 
         // These keys are below 0x10000 and are the same values passed to fromChar in DATA.
         // Single-char and supplementary code points share one integer key space, so 0x2600 and
