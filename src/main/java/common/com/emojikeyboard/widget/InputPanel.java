@@ -158,6 +158,7 @@ public class InputPanel {
                         mainHandler.post(myRunnable);
                     };
                     scheduler.schedule(scrollRunnable, 150, TimeUnit.MILLISECONDS);
+                    scheduler.shutdown();
                 }
                 // Showing the soft keyboard always hides the emoji panel, so the two are not left
                 // open together.
