@@ -317,9 +317,17 @@ public class CommentPhoto implements Comparable<CommentPhoto> {
     @Override
     public int hashCode() {
         // Combines id and user id with the usual 31 multiplier. Both must be non-null here.
-        int result = id.hashCode();
-        result = 31 * result + userId.hashCode();
+        int result = caseInsensitiveHash(id);
+        result = 31 * result + caseInsensitiveHash(userId);
         return result;
+    }
+
+    private static int caseInsensitiveHash(@NonNull String value) {
+        int h = 0;
+        for (int i = 0; i < value.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(value.charAt(i)));
+        }
+        return h;
     }
 
     @Override
