@@ -31,6 +31,10 @@ public class LikeCommentPhoto {
     @Expose
     private String userId;
 
+    LikeCommentPhoto() {
+        // needed by ORMLite
+    }
+
     /**
      * This leaves id null and createdOn at 0. Since id is the non-null primary key, it must be
      * assigned before the row is persisted.
