@@ -32,6 +32,12 @@ public class LikeCommentPost {
     private String userId;
 
     /**
+     * Used by ORMLite to build instances when reading rows.
+     */
+    LikeCommentPost() {
+    }
+
+    /**
      * id stays null and createdOn 0 here. Set the id before storing, because the id column is the
      * primary key and rejects null.
      */
