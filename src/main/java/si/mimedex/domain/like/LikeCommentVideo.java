@@ -32,6 +32,12 @@ public class LikeCommentVideo {
     private String userId;
 
     /**
+     * No-arg form, required by ORMLite to build instances from rows.
+     */
+    LikeCommentVideo() {
+    }
+
+    /**
      * Sets only the two references. id remains null and createdOn 0 until assigned, and a null id
      * cannot be stored.
      */
