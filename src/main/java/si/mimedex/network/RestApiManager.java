@@ -82,7 +82,7 @@ public class RestApiManager {
         return url.replaceFirst("^\\w+://[^/]+", server);
     }
 
-    private static RestApiManager instance = null;
+    private static volatile RestApiManager instance = null;
     private static final int CONNECT_TIMEOUT = 10;
     private static final int READ_TIMEOUT = 10;
 
@@ -188,6 +188,7 @@ public class RestApiManager {
                         ResponseBody b = response.body();
                         throw new ServerInternalError(response.message() + ": " + (b != null ? b.string() : ""));
                     } else if (response.code() != 200) {
+                        response.close();
                         throw new NonSuccessRequest();
                     }
 
@@ -284,6 +285,7 @@ public class RestApiManager {
                 .build();
 
         loggingRetrofit = new Retrofit.Builder()
+                .client(httpClient)
                 .baseUrl(server(LOGGING_BASE_URL))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
