@@ -305,7 +305,7 @@ public interface CommentLikeApi {
     // GET : LikeVideo/GetLikesForVideo
 
     @GET("apiV2/LikeVideo/GetLikesForVideo")
-    Call<LikeVideo> getLikesForVideo(@Query("userOrGroupVideoTrackListId") String userOrGroupVideoTrackListId,
+    Call<List<LikeVideo>> getLikesForVideo(@Query("userOrGroupVideoTrackListId") String userOrGroupVideoTrackListId,
                                      @Query
                                              ("take") int take,
                                      @Query("skip") int skip);
@@ -314,13 +314,12 @@ public interface CommentLikeApi {
      * This overload sends no skip.
      */
     @GET("apiV2/LikeVideo/GetLikesForVideo")
-    Call<LikeVideo> getLikesForVideo(@Query("userOrGroupVideoTrackListId") String userOrGroupVideoTrackListId,
+    Call<List<LikeVideo>> getLikesForVideo(@Query("userOrGroupVideoTrackListId") String userOrGroupVideoTrackListId,
                                      @Query
                                              ("take") int take);
 
     /**
-     * This overload alone returns a List; the take and take/skip overloads above return a single
-     * LikeVideo.
+     * Like the take and take/skip overloads above, this overload returns a List.
      */
     @GET("apiV2/LikeVideo/GetLikesForVideo")
     Call<List<LikeVideo>> getLikesForVideo(@Query("userOrGroupVideoTrackListId") String userOrGroupVideoTrackListId);
