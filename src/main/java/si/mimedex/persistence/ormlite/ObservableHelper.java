@@ -33,7 +33,10 @@ public class ObservableHelper {
     
     private static <T> Observable<T> makeObservable(final Callable<T> func) {
         // If func.call() throws, create passes the exception to the subscriber's onError.
-        return Observable.<T>create(emitter -> emitter.onNext(func.call()));
+        return Observable.<T>create(emitter -> {
+            emitter.onNext(func.call());
+            emitter.onComplete();
+        });
     }
     
     /**
