@@ -91,8 +91,11 @@ public abstract class AppDatabase extends RoomDatabase {
     	return INSTANCE;
     }
     
-    // This only drops the reference; the next initDatabase call builds a new instance.
+    // This closes the database and drops the reference; the next initDatabase call builds a new instance.
     public static void destroyInstance() {
+        if (INSTANCE != null) {
+            INSTANCE.close();
+        }
         INSTANCE = null;
     }
     
