@@ -335,11 +335,11 @@ public class MessageCommonRepository {
                     // applied even if the second request fails.
                     dao.deleteAllMessageContentViewById(new ArrayList<>(deletedMessages));
 
-                    // The second request reuses the same sinceDate. With no edited ids,
-                    // Observable.empty completes without an item, so updateLiveData receives no
-                    // value.
+                    // The second request reuses the same sinceDate. With no edited ids, a
+                    // successful response with an empty list is emitted, so updateLiveData still
+                    // receives a value.
                     if (editedMessages.size() > 0) editedContentsObse = api.getEditedMessageContents(messageObjectId, userId, sinceDate);
-                    else editedContentsObse = Observable.empty();
+                    else editedContentsObse = Observable.just(Response.<List<MessageContentView>>success(new ArrayList<>()));
 
                     return editedContentsObse;
                 })
@@ -349,10 +349,12 @@ public class MessageCommonRepository {
                                 updateLiveData.postValue(Resource.error(new Throwable(new UnexpectedApiResponse())));
                             } else {
                                 List<MessageContentView> editedContent = editedContentResponse.body();
-                                // A successful response with a null body posts nothing.
+                                // A successful response with a null body posts an error.
                                 if (editedContent != null) {
                                     dao.insertAllMessageContentView(editedContent);
                                     updateLiveData.postValue(Resource.success(null));
+                                } else {
+                                    updateLiveData.postValue(Resource.error(new Throwable(new UnexpectedApiResponse())));
                                 }
                             }
                         }, throwable -> {
