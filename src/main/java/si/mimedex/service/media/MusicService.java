@@ -77,6 +77,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
 
         // We got here because the user decided to remove music
         if (startedFromNotification) {
+            reset();
             stopForeground(true);
             stopSelf();
         }
@@ -188,7 +189,11 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
      */
     public void playTrack(final MediaPlayer.OnCompletionListener onCompletionListener) {
         if (mMediaPlayer != null) {
+            final Uri newTrack = mTrackList.isEmpty() ? null : mTrackList.remove(mTrackList.size() - 1);
             reset();
+            if (newTrack != null) {
+                mTrackList.add(newTrack);
+            }
         }
 
         // With an empty list, this returns before a player is created, so mMediaPlayer stays null.
@@ -214,7 +219,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         try {
             mMediaPlayer.setDataSource(getApplicationContext(), trackUri);
             // prepare() blocks the calling thread until the source is ready. For a downloaded
-            // song, this runs on an io thread.
+            // song, this also runs on the main thread.
             mMediaPlayer.prepare();
             mMediaPlayer.start();
         } catch (Exception e) {
@@ -272,8 +277,10 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
                         }
 
                         // The Uri is read again from the cache once the file has been written.
-                        mTrackList.add(CacheManager.retrieveFileUri(getApplicationContext(), musicSong.getName()));
-                        playTrack(onCompletionListener);
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            mTrackList.add(CacheManager.retrieveFileUri(getApplicationContext(), musicSong.getName()));
+                            playTrack(onCompletionListener);
+                        });
 
                     }, throwable -> new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this,
                             "Error on load file: " + throwable.getMessage(), Toast.LENGTH_SHORT).show()));
@@ -284,7 +291,9 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
     }
 
     public void seekTo(final int progress) {
-        mMediaPlayer.seekTo(progress);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.seekTo(progress);
+        }
     }
 
     private Notification getNotification(String songName) {
