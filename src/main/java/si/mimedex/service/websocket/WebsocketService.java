@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.util.Log;
 import android.widget.Toast;
@@ -118,6 +119,10 @@ public class WebsocketService extends Service {
             return;
         }
 
+        if (mWebSocketClient != null) {
+            mWebSocketClient.close();
+        }
+
         // Draft_6455 selects the standard RFC 6455 WebSocket protocol.
         mWebSocketClient = new WebSocketClient(uri, new Draft_6455()) {
 
@@ -146,7 +151,7 @@ public class WebsocketService extends Service {
                         throw new UnsupportedUserDataContentType(contentType);
                     } catch (UnsupportedUserDataContentType unsupportedUserDataContentType) {
                         unsupportedUserDataContentType.printStackTrace();
-                        new Handler().post(
+                        new Handler(Looper.getMainLooper()).post(
                                 () -> Toast.makeText(WebsocketService.this, unsupportedUserDataContentType.getMessage(), Toast.LENGTH_SHORT).show()
                         );
                     }
@@ -157,7 +162,9 @@ public class WebsocketService extends Service {
                     try {
                         throw new UnsupportedUserDataRequestType(null);
                     } catch (UnsupportedUserDataRequestType unsupportedUserDataRequestType) {
-                        Toast.makeText(WebsocketService.this, unsupportedUserDataRequestType.getMessage(), Toast.LENGTH_SHORT).show();
+                        new Handler(Looper.getMainLooper()).post(
+                                () -> Toast.makeText(WebsocketService.this, unsupportedUserDataRequestType.getMessage(), Toast.LENGTH_SHORT).show()
+                        );
                         unsupportedUserDataRequestType.printStackTrace();
                     }
 
@@ -213,7 +220,7 @@ public class WebsocketService extends Service {
                                 throw new UnsupportedUserDataRequestType(requestType);
                             } catch (UnsupportedUserDataRequestType unsupportedUserDataRequestType) {
                                 unsupportedUserDataRequestType.printStackTrace();
-                                new Handler().post(
+                                new Handler(Looper.getMainLooper()).post(
                                         () -> Toast.makeText(WebsocketService.this, unsupportedUserDataRequestType.getMessage(), Toast.LENGTH_SHORT).show()
                                 );
                             }
@@ -258,9 +265,9 @@ public class WebsocketService extends Service {
     }
 
     public void sendStringMessage(String message) {
-        // The message is dropped with a toast only when the client is neither open nor connecting.
-        // While connecting, send() can throw NotYetConnectedException.
-        if (!mWebSocketClient.isOpen() && !mWebSocketClient.isConnecting()) {
+        // The message is dropped with a toast whenever the client is not open, including while it
+        // is still connecting.
+        if (!mWebSocketClient.isOpen()) {
             Toast.makeText(this, WebsocketService.class.getSimpleName() + "\n Disconnected. Sending failed.",
                     Toast.LENGTH_LONG)
             .show();
