@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -176,6 +177,14 @@ public class SingInActivity extends BaserFragmentInteractionActivity
     }
 
     @Override
+    protected void onDestroy() {
+        if (loginDisposable != null) {
+            loginDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         goBack();
     }
@@ -307,17 +316,13 @@ public class SingInActivity extends BaserFragmentInteractionActivity
         // thread. On a thread without a Looper this constructor fails.
         Handler handler = new Handler(Looper.myLooper());
         
-        accountApi.token(requestBody)
+        loginDisposable = accountApi.token(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
                 .doOnSubscribe(d -> {
                     btnLogin.setEnabled(false);
                     handler.post(this::showProgress);
-                })
-                .doFinally(() -> {
-                    btnLogin.setEnabled(true);
-                    handler.post(this::hideProgress);
                 })
                 .switchMap(rawTokenResponse -> {
                     RawToken rawToken = rawTokenResponse.body();
@@ -352,7 +357,12 @@ public class SingInActivity extends BaserFragmentInteractionActivity
                     UserProfile createdProfile = userProfileResponse.body();
                     return userProfileResponse.isSuccessful() && createdProfile != null ? Observable.just(createdProfile).subscribeOn(Schedulers.io())
                             : Observable.error(new Throwable(getApplication().getString(R.string.app_error_profile_request_failed)));
-                }).subscribe(
+                })
+                .doFinally(() -> handler.post(() -> {
+                    btnLogin.setEnabled(true);
+                    hideProgress();
+                }))
+                .subscribe(
                 existingUserProfile -> {
 
                     handler.post(() -> {
@@ -379,9 +389,11 @@ public class SingInActivity extends BaserFragmentInteractionActivity
      */
     private ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
 
+    private Disposable loginDisposable;
+
     private void hideProgress() {
-        if (progressDialogFragment != null && progressDialogFragment.isVisible()) {
-            progressDialogFragment.dismiss();
+        if (progressDialogFragment != null && progressDialogFragment.getFragmentManager() != null) {
+            progressDialogFragment.dismissAllowingStateLoss();
         }
     }
 
