@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import si.mimedex.Application;
 import si.mimedex.R;
@@ -26,6 +27,7 @@ public class AdditionalFragment extends BaseInteractionFragment {
     public static final String TAG = AdditionalFragment.class.getSimpleName();
 
     private DialogExitFromApp dialogExitFromApp;
+    private Unbinder unbinder;
 
     @BindView(R.id.tvMyProfile)
     TextView tvMyProfile;
@@ -69,7 +71,7 @@ public class AdditionalFragment extends BaseInteractionFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Must run before the listeners are set, because the TextView fields stay null until
         // binding fills them.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         tvMyProfile.setOnClickListener((v) -> getInteractionListener().showDestinationProfileFragmentForId(getDeviceUserId()));
         tvMyPhoto.setOnClickListener((v) -> getInteractionListener().showOwnPhotoAlbumsFragment(getDeviceUserId()));
         tvHelp.setOnClickListener((v)-> getInteractionListener().showSupportFragment());
@@ -103,6 +105,15 @@ public class AdditionalFragment extends BaseInteractionFragment {
 
 
 
+
+    @Override
+    public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onPause() {
