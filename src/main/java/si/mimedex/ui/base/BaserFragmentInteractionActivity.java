@@ -19,6 +19,7 @@ import common.com.emojikeyboard.model.Sticker;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
@@ -81,6 +82,7 @@ public abstract class BaserFragmentInteractionActivity
     protected final String deviceUserId = AppPrefs.getInstance().getDeviceUserId();
     protected final Gson gson = GsonHelper.getWithExclusionStrategy();
     private RuntimePermissionHelper mPermissionHelper;
+    private final CompositeDisposable mStickerDisposables = new CompositeDisposable();
 
     public static final String ARG_USER_PHOTO_ID = "ARG_USER_PHOTO_ID";
     public static final String ARG_USER_PHOTO_ALBUM_ID = "ARG_USER_PHOTO_ALBUM_ID";
@@ -587,7 +589,7 @@ public abstract class BaserFragmentInteractionActivity
     protected void loadStickers() {
         // The request runs on the io scheduler and both callbacks run on the main thread, so the
         // overridable hooks may touch views.
-        catalogApi.getAllStickers()
+        mStickerDisposables.add(catalogApi.getAllStickers()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -605,13 +607,19 @@ public abstract class BaserFragmentInteractionActivity
                                 });
                     }
                     onStickersLoaded(stickers);
-                }, t -> onStickersLoadFailed(t));
+                }, t -> onStickersLoadFailed(t)));
     }
 
     protected void onStickersLoaded(ArrayList<Sticker> stickers) {
     }
 
     protected void onStickersLoadFailed(Throwable t) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        mStickerDisposables.dispose();
+        super.onDestroy();
     }
 
     /**
