@@ -62,6 +62,7 @@ public class FollowerFragment extends BaseInteractionFragment implements Searcha
                     // Pages are merged into the set, never replaced. The adapter is then rebuilt
                     // from the whole set.
                     mFollowers.addAll(data);
+                    if (mIsSearchEnabled && mCurrentSearchString != null) return;
                     // Fed here as well because putExistingDataInAdapter skips the decoration while
                     // the adapter does not exist yet.
                     mItemDecoration.setDataList(new ArrayList<>(mFollowers));
@@ -134,6 +135,7 @@ public class FollowerFragment extends BaseInteractionFragment implements Searcha
             public void onSendMessageToFriend(String id) {
                 mViewModel.sendMessageToFriend(mDeviceUserId, id)
                           .subscribe(response -> {
+                              if (!isAdded()) return;
                               if (!response.isSuccessful()) {
                                   Toast.makeText(getContext(),
                                                  R.string.error_create_dialog_failed,
@@ -147,7 +149,9 @@ public class FollowerFragment extends BaseInteractionFragment implements Searcha
                                       mInteractionListener.openMessageDialogActivity(dialog.getId());
                                   }
                               }
-                          }, throwable -> showError(R.string.toast_server_internal_error_text));
+                          }, throwable -> {
+                              if (isAdded()) showError(R.string.toast_server_internal_error_text);
+                          });
             }
         });
 
@@ -167,7 +171,7 @@ public class FollowerFragment extends BaseInteractionFragment implements Searcha
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 if (mViewModel != null) {
-                    if (!mIsSearchEnabled) {
+                    if (!mIsSearchEnabled || mCurrentSearchString == null) {
                         mViewModel.loadFollowersForUser(mUserId, totalItemsCount, 25);
                     } else {
                         mViewModel.searchFollowers(mUserId, mCurrentSearchString, totalItemsCount, 25);
@@ -213,6 +217,7 @@ public class FollowerFragment extends BaseInteractionFragment implements Searcha
         if (adapter != null) {
             adapter.clearDataSet();
             ArrayList<FriendFollower> newData = new ArrayList<>(mFollowers);
+            Collections.sort(newData);
             adapter.setDataSet(newData);
             mItemDecoration.setDataList(newData);
         }
@@ -254,6 +259,7 @@ public class FollowerFragment extends BaseInteractionFragment implements Searcha
         if (resource != null) {
             switch (resource.status) {
                 case SUCCESS: {
+                    if (!mIsSearchEnabled) break;
                     mSearchedFollowers.addAll(resource.data);
                     ArrayList<FriendFollower> newData = new ArrayList<>(mSearchedFollowers);
                     Collections.sort(newData);
