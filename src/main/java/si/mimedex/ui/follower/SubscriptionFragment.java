@@ -149,13 +149,13 @@ public class SubscriptionFragment extends BaseInteractionFragment implements Sea
         recyclerView.addItemDecoration(mItemDecoration);
 
         // The next page starts at the number of items the listener has counted and asks for 25
-        // more. While search is on, pages come from the search call with the current query
-        // instead.
+        // more. While search is on and a query has been typed, pages come from the search call
+        // with the current query instead.
         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 if (mViewModel != null) {
-                    if (!mIsSearchEnabled) {
+                    if (!mIsSearchEnabled || mCurrentSearchString == null) {
                         mViewModel.getSubscriptionForUser(mUserId, totalItemsCount, 25);
                     } else {
                         mViewModel.searchSubscription(mUserId, mCurrentSearchString, totalItemsCount, 25);
@@ -194,8 +194,8 @@ public class SubscriptionFragment extends BaseInteractionFragment implements Sea
     }
 
     /**
-     * Merges each page into the full set and redisplays the whole set. Unlike the search path,
-     * this list is not sorted before display.
+     * Merges each page into the full set and redisplays the whole set. Like the search path,
+     * this list is sorted before display.
      */
     private final ResourceObserverImpl<List<FriendFollower>> mObserver = new ResourceObserverImpl<List<FriendFollower>>() {
         @Override
@@ -251,6 +251,7 @@ public class SubscriptionFragment extends BaseInteractionFragment implements Sea
         if (adapter != null) {
             adapter.clearDataSet();
             final ArrayList<FriendFollower> list = new ArrayList<>(mSubscriptions);
+            Collections.sort(list);
             adapter.setDataSet(list);
             mItemDecoration.setDataList(list);
         }
