@@ -130,7 +130,7 @@ public class FriendsAllFragment extends BaseFriendFragment {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 if (mViewModel != null) {
-                    if (!mIsSearchEnabled) {
+                    if (!mIsSearchEnabled || mCurrentSearchString == null) {
                         mViewModel.loadFriends(mUserId, 25, totalItemsCount);
                     } else {
                         mViewModel.searchFriends(mUserId, mCurrentSearchString, totalItemsCount, 25, false);
@@ -146,8 +146,10 @@ public class FriendsAllFragment extends BaseFriendFragment {
 
         // Paired with removeObservers in onDestroyView, so each view lifetime registers exactly
         // once.
-        mViewModel.getFriends().observe(this, allFriendsObserver);
-        mViewModel.getSearchedFriends().observe(this, searchedFriendsObserver);
+        if (mViewModel != null) {
+            mViewModel.getFriends().observe(this, allFriendsObserver);
+            mViewModel.getSearchedFriends().observe(this, searchedFriendsObserver);
+        }
     }
 
     @Override
@@ -156,14 +158,18 @@ public class FriendsAllFragment extends BaseFriendFragment {
 
         // First redisplays the friends already held, sorted, so a returning view is not empty.
         // Then it requests the page after them: with 25 held, that is offset 25, limit 25.
-        putExistingDataInAdapter();
-        mViewModel.loadFriends(mUserId, 25, mFriendList.size());
+        if (mViewModel != null && (!mIsSearchEnabled || mCurrentSearchString == null)) {
+            putExistingDataInAdapter();
+            mViewModel.loadFriends(mUserId, 25, mFriendList.size());
+        }
     }
 
     @Override
     public void onDestroyView() {
-        mViewModel.getFriends().removeObservers(this);
-        mViewModel.getSearchedFriends().removeObservers(this);
+        if (mViewModel != null) {
+            mViewModel.getFriends().removeObservers(this);
+            mViewModel.getSearchedFriends().removeObservers(this);
+        }
 
         super.onDestroyView();
     }
