@@ -226,8 +226,10 @@ public class FriendsCommonFragment extends BaseFriendFragment {
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		mViewModel.getCommonFriends().observe(this, commonFriends);
-		mViewModel.getSearchedFriends().observe(this, searchedFriendsObserver);
+		if (mViewModel != null) {
+			mViewModel.getCommonFriends().observe(this, commonFriends);
+			mViewModel.getSearchedFriends().observe(this, searchedFriendsObserver);
+		}
 	}
 
 	@Override
@@ -240,20 +242,24 @@ public class FriendsCommonFragment extends BaseFriendFragment {
 
 		// The offset is the number of friends already cached: 0 on the first resume, 25 after one
 		// full page.
-		mViewModel.loadCommonFriends(
-				mOtherUserId,
-				mDeviceUserId,
-				25,
-				mFriendList.size()
-		);
+		if (mViewModel != null) {
+			mViewModel.loadCommonFriends(
+					mOtherUserId,
+					mDeviceUserId,
+					25,
+					mFriendList.size()
+			);
+		}
 	}
 
 	@Override
 	public void onDestroyView() {
 		// Observers are removed before super so callbacks stop reaching the adapter of a view that
 		// is being destroyed.
-		mViewModel.getCommonFriends().removeObservers(this);
-		mViewModel.getSearchedFriends().removeObservers(this);
+		if (mViewModel != null) {
+			mViewModel.getCommonFriends().removeObservers(this);
+			mViewModel.getSearchedFriends().removeObservers(this);
+		}
 		super.onDestroyView();
 	}
 
