@@ -166,7 +166,7 @@ public class FriendsOnlineFragment extends BaseFriendFragment {
 				if (getViewModel() != null) {
 					// While search is on, totalItemsCount counts the search results on screen, so
 					// it is used as the search offset.
-					if (!mIsSearchEnabled) {
+					if (!mIsSearchEnabled || mCurrentSearchString == null) {
 						getViewModel().loadFriendsOnline(
 								mUserId, 25, totalItemsCount
 						);
@@ -190,8 +190,10 @@ public class FriendsOnlineFragment extends BaseFriendFragment {
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		getViewModel().getOnlineFriends().observe(this, onlineFriendsObserver);
-		getViewModel().getSearchedFriends().observe(this, searchedFriendsObserver);
+		if (getViewModel() != null) {
+			getViewModel().getOnlineFriends().observe(this, onlineFriendsObserver);
+			getViewModel().getSearchedFriends().observe(this, searchedFriendsObserver);
+		}
 	}
 
 	@Override
@@ -199,16 +201,20 @@ public class FriendsOnlineFragment extends BaseFriendFragment {
 		super.onResume();
 
 		// Cached friends are shown first, because a recreated view starts with an empty adapter.
-		putExistingDataInAdapter();
+		if ((!mIsSearchEnabled || mCurrentSearchString == null) && getViewModel() != null) {
+			putExistingDataInAdapter();
 
-		getViewModel().loadFriendsOnline(mUserId, 25, mOnlineFriendsList.size());
+			getViewModel().loadFriendsOnline(mUserId, 25, mOnlineFriendsList.size());
+		}
 	}
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		getViewModel().getFriends().removeObservers(this);
-		getViewModel().getSearchedFriends().removeObservers(this);
+		if (getViewModel() != null) {
+			getViewModel().getOnlineFriends().removeObservers(this);
+			getViewModel().getSearchedFriends().removeObservers(this);
+		}
 	}
 
 	@Override
@@ -218,7 +224,7 @@ public class FriendsOnlineFragment extends BaseFriendFragment {
 
 	@Override
 	public void onSearchTextInput(String queryString) {
-		if (isAdded()) {
+		if (isAdded() && getViewModel() != null) {
 			// A new set replaces the old one, so results from the previous query never mix with
 			// this query's results. Each new query starts again at offset 0.
 			mSearchedFriendsList = new HashSet<>();
@@ -248,6 +254,9 @@ public class FriendsOnlineFragment extends BaseFriendFragment {
 
 	@Override
 	public void onSendMessageToFriend(String userId) {
+		if (mViewModel == null) {
+			return;
+		}
 		mViewModel
 				.sendMessageToFriend(deviceUserId, userId)
 				.subscribe(messageObjectResponse -> {
