@@ -151,7 +151,13 @@ public class MainActivity extends BaserFragmentInteractionActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Thread.setDefaultUncaughtExceptionHandler((thread, exc) -> exc.printStackTrace());
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, exc) -> {
+            exc.printStackTrace();
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(thread, exc);
+            }
+        });
         this.mAppPreferences = Application.getAppComponent().getAppPrefs();
         // Must run before the TabContent items below are built, because they read the
         // @BindDrawable fields, and before tabLayout is touched.
@@ -251,11 +257,12 @@ public class MainActivity extends BaserFragmentInteractionActivity implements
         });
 
         // The loop left the last tab selected, so select() below fires onTabSelected for tab 0.
-        // That shows the active icon and runs setCurrentTabFragment once more.
-        setCurrentTabFragment(PROFILE_FRAGMENT_TAB_INDEX);
+        // That shows the active icon and loads the profile fragment.
         TabLayout.Tab tab = tabLayout.getTabAt(PROFILE_FRAGMENT_TAB_INDEX);
         if (tab != null) {
             tab.select();
+        } else {
+            setCurrentTabFragment(PROFILE_FRAGMENT_TAB_INDEX);
         }
     }
 
