@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -248,9 +249,17 @@ public abstract class BaseMessagingActivity extends BaserFragmentInteractionActi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        final Context appContext = getApplicationContext();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
-            Toast.makeText(this, "Uncaught exception", Toast.LENGTH_SHORT).show();
-            e.printStackTrace();
+            try {
+                Toast.makeText(appContext, "Uncaught exception", Toast.LENGTH_SHORT).show();
+                e.printStackTrace();
+            } finally {
+                if (previousHandler != null) {
+                    previousHandler.uncaughtException(t, e);
+                }
+            }
         });
         ActivityFullscreenBackgroundHelper.setStatusBarGradiant(this);
         setContentView(R.layout.activity_base_messaging);
@@ -827,8 +836,6 @@ public abstract class BaseMessagingActivity extends BaserFragmentInteractionActi
             showNetworkErrorSnackbar(recyclerView);
             messageContentView.setSendingFailed(true);
             mViewModel.saveMessageContentView(messageContentView);
-        } finally {
-            mInputPanel.setText("");
         }
 
 
