@@ -162,7 +162,7 @@ public class MessageCreateGroupDialogFragment extends BaseInteractionFragment {
         getInteractionListener().registerPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // Obtain default download album
-        photoApi
+        compositeDisposable.add(photoApi
                 .getDefaultPhotoalbum(getDeviceUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -183,7 +183,13 @@ public class MessageCreateGroupDialogFragment extends BaseInteractionFragment {
                             }
                         },
                         throwable -> showError(R.string.error_load_download_album_failed)
-                );
+                ));
+    }
+
+    @Override
+    public void onDestroy() {
+        compositeDisposable.clear();
+        super.onDestroy();
     }
 
     @Nullable
@@ -234,10 +240,10 @@ public class MessageCreateGroupDialogFragment extends BaseInteractionFragment {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     ArrayList<Uri> attachments = ActivityPickerHelper.obtainPickedImages(data);
                     if (attachments.size() > 0) {
-                        uploadImageAttachment(attachments.get(0));
                         GlideApp.with(getContext()).load(attachments.get(0)).apply(RequestOptions.circleCropTransform())
                                 .placeholder(R.drawable.placeholder_choose_photo)
                                 .into(this.ivAvatar);
+                        uploadImageAttachment(attachments.get(0));
                     }
                 }
                 break;
@@ -246,7 +252,7 @@ public class MessageCreateGroupDialogFragment extends BaseInteractionFragment {
             // lets it take the same upload path as gallery images.
             case 200:
                 if (resultCode == Activity.RESULT_OK) {
-                    Bundle extras = data.getExtras();
+                    Bundle extras = data != null ? data.getExtras() : null;
                     if (extras == null) {
                         Toast.makeText(getContext(), R.string.common_error_pick_image_failed, Toast.LENGTH_SHORT).show();
                         return;
@@ -255,10 +261,10 @@ public class MessageCreateGroupDialogFragment extends BaseInteractionFragment {
 
                     Uri capturedPhotoUri = AndroidFileUriHelper.getImageUri(getContext(), imageBitmap);
 
-                    uploadImageAttachment(capturedPhotoUri);
                     GlideApp.with(getContext()).load(capturedPhotoUri).apply(RequestOptions.circleCropTransform())
                             .placeholder(R.drawable.placeholder_choose_photo)
                             .into(this.ivAvatar);
+                    uploadImageAttachment(capturedPhotoUri);
                 }
                 break;
             // A photo from the user's own albums already has a server location, so its URL is used
@@ -298,6 +304,7 @@ public class MessageCreateGroupDialogFragment extends BaseInteractionFragment {
         // response is rejected here.
         if (mDownloadAlbumId == null) {
             showError(R.string.error_load_download_album_not_found);
+            setEmptyAvatar();
             return;
         }
 
@@ -309,6 +316,7 @@ public class MessageCreateGroupDialogFragment extends BaseInteractionFragment {
             requestPair = FileUploader.prepareUploadImagePart(getContext(), compressFilePath);
         } catch (Exception e) {
             showError(new Throwable("Can not prepare request for upload.", e));
+            setEmptyAvatar();
             return;
         }
 
@@ -512,7 +520,7 @@ public class MessageCreateGroupDialogFragment extends BaseInteractionFragment {
 
 
         // Send POST-REST API request
-        messageApi.postMessageObject(json, getDeviceUserId(), false)
+        compositeDisposable.add(messageApi.postMessageObject(json, getDeviceUserId(), false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -538,7 +546,7 @@ public class MessageCreateGroupDialogFragment extends BaseInteractionFragment {
                         throwable -> {
                             showError(R.string.error_create_dialog_failed);
                         }
-                );
+                ));
     }
 
     /**
