@@ -140,6 +140,8 @@ public class MessageEditGroupDialogFragment extends BaseInteractionFragment {
 
     private MessageObjectView mCurrentMessageObject;
 
+    private final List<Friend> mLoadedParticipants = new ArrayList<>();
+
     private Gson gson = GsonHelper.getWithExclusionStrategy();
     private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     private FileExchangeApi exchangeApi = RestApiManager.getInstance().getFileExchangeApi();
@@ -225,6 +227,7 @@ public class MessageEditGroupDialogFragment extends BaseInteractionFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> mCompositeDisposable.add(disposable))
                 .subscribe(response -> {
                     if (!response.isSuccessful()) {
                         showError(R.string.error_load_download_album_failed);
@@ -245,8 +248,7 @@ public class MessageEditGroupDialogFragment extends BaseInteractionFragment {
     @Override
     public void onDestroy() {
         mViewModel.getMessageObjectLiveData().removeObserver(messageObjectViewObserver);
-        // Disposes in-flight uploads and the update call. The album request in onCreate was never
-        // added to the composite and is not disposed here.
+        // Disposes the album request, in-flight uploads and the update call.
         mCompositeDisposable.clear();
         super.onDestroy();
     }
@@ -439,9 +441,8 @@ public class MessageEditGroupDialogFragment extends BaseInteractionFragment {
                             } else {
                                 UserPhoto createdPhoto = responseBody.get(0);
                                 dialogAvatarUrl = createdPhoto.getPhotoLocation();
-                                // Full opacity is restored only here; on failure setEmptyAvatar
-                                // replaces the image but leaves the 0.5 alpha set when the
-                                // progress subscription began.
+                                // Full opacity is restored here; on failure setEmptyAvatar
+                                // replaces the image and restores it as well.
                                 ivAvatar.setAlpha(1f);
                             }
                         },
@@ -454,6 +455,7 @@ public class MessageEditGroupDialogFragment extends BaseInteractionFragment {
     private void setEmptyAvatar() {
         // Clearing the URL here also makes a later save fall back to the dialog's current picture.
         dialogAvatarUrl = null;
+        ivAvatar.setAlpha(1f);
         progressBar.setProgress(0);
         progressBar.setVisibility(View.GONE);
         GlideApp.with(getContext())
@@ -583,6 +585,8 @@ public class MessageEditGroupDialogFragment extends BaseInteractionFragment {
     }
 
     private void updateParticipantList(List<Friend> data) {
+        mLoadedParticipants.clear();
+        mLoadedParticipants.addAll(data);
         adapter.setDataSet(data);
     }
 
@@ -642,8 +646,10 @@ public class MessageEditGroupDialogFragment extends BaseInteractionFragment {
 
             // Diffs the adapter list against the loaded participants by case-insensitive user id:
             // anyone in the list but not among the participants is added, and the next loop
-            // removes participants missing from the list. With no changes, both lists are empty.
-            for (Friend friend : adapter.getDataSet()) {
+            // removes loaded participants missing from the list. With no changes, both lists are
+            // empty.
+            List<Friend> currentList = adapter.getDataSet() != null ? adapter.getDataSet() : new ArrayList<>();
+            for (Friend friend : currentList) {
                 boolean isParticipantExist = false;
 
                 for (MessageParticipant participant : mCurrentMessageObject.getParticipants()) {
@@ -658,9 +664,15 @@ public class MessageEditGroupDialogFragment extends BaseInteractionFragment {
             }
 
             for (MessageParticipant participant : mCurrentMessageObject.getParticipants()) {
-                boolean isParticipantRemoved = true;
+                boolean isParticipantRemoved = false;
 
-                for (Friend friend : adapter.getDataSet()) {
+                for (Friend friend : mLoadedParticipants) {
+                    if (participant.getUserOrGroupId().equalsIgnoreCase(friend.getUserId())) {
+                        isParticipantRemoved = true;
+                    }
+                }
+
+                for (Friend friend : currentList) {
                     if (participant.getUserOrGroupId().equalsIgnoreCase(friend.getUserId())) {
                         isParticipantRemoved = false;
                     }
