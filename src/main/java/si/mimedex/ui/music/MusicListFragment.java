@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -89,6 +90,7 @@ public class MusicListFragment extends Fragment implements PlaylistChooseDialog.
 
     private MusicService musicService;
     private MusicListAdapter adapter;
+    private final CompositeDisposable uploadDisposables = new CompositeDisposable();
 
     public static MusicListFragment getInstance() {
         MusicListFragment fragment = new MusicListFragment();
@@ -157,6 +159,12 @@ public class MusicListFragment extends Fragment implements PlaylistChooseDialog.
     }
 
     @Override
+    public void onDestroyView() {
+        uploadDisposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // This code must match the one passed in callAudioPickerActivity. With null data, as
@@ -185,7 +193,7 @@ public class MusicListFragment extends Fragment implements PlaylistChooseDialog.
             uploadAudioFile(getContext(), userMusicPlayList, audioFileUriForPlaylist, displayName, uniqueFilename);
         // Both handlers run on the main thread, because uploadAudioFile observes there. On success
         // the list is reloaded.
-        uploadAudioFileObs.subscribe(
+        uploadDisposables.add(uploadAudioFileObs.subscribe(
             trackList -> {
                 Log.wtf(TAG, "Upload successful: " + trackList.toString());
                 Toast.makeText(getContext(),
@@ -196,7 +204,7 @@ public class MusicListFragment extends Fragment implements PlaylistChooseDialog.
                 Log.wtf(TAG, throwable.getMessage());
                 Toast.makeText(getContext(), throwable.getMessage(), Toast.LENGTH_LONG).show();
             }
-        );
+        ));
     }
 
     public void startRefresh() {
@@ -368,8 +376,8 @@ public class MusicListFragment extends Fragment implements PlaylistChooseDialog.
 
     /**
      * Copies the picked content into a cache file and posts it as multipart form data. Returns an
-     * empty Observable when there is no device user id, the name is null, or reading or writing
-     * the bytes fails.
+     * empty Observable when there is no device user id or the name is null, and an error
+     * Observable when reading or writing the bytes fails.
      */
     private Observable<Response<ResponseBody>> sendFileToServer(Context context, Uri uri, String fileUniqueName) {
         String deviceUserId = appPrefs.getDeviceUserId();
@@ -386,7 +394,7 @@ public class MusicListFragment extends Fragment implements PlaylistChooseDialog.
             byte_file = AndroidFileUriHelper.getBytes(context, uri);
         } catch (IOException e) {
             e.printStackTrace();
-            return Observable.empty();
+            return Observable.error(e);
         }
 
         if (fileUniqueName == null) {
@@ -403,7 +411,8 @@ public class MusicListFragment extends Fragment implements PlaylistChooseDialog.
             fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
-            return Observable.empty();
+            fileObj.delete();
+            return Observable.error(e);
         }
 
         // Create: RequestBody instance from file
@@ -413,6 +422,7 @@ public class MusicListFragment extends Fragment implements PlaylistChooseDialog.
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", fileUniqueName, requestFile);
 
         return fileExchangeApi.postAudioMultiPartFormData(deviceUserId, body)
+            .doFinally(() -> fileObj.delete())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .unsubscribeOn(Schedulers.io());
