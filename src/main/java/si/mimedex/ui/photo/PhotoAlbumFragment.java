@@ -32,6 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -93,6 +94,7 @@ public class PhotoAlbumFragment extends BaseInteractionFragment
   private UserPhotoAdapter mAdapter;
   private HashSet<UserPhoto> mPhotos;
   private ProgressDialogFragment progressDialog;
+  private final CompositeDisposable mLoadDisposables = new CompositeDisposable();
   /**
    * Starts as true so the owner menu and the empty-album Add button stay hidden until the album
    * itself has loaded.
@@ -200,6 +202,8 @@ public class PhotoAlbumFragment extends BaseInteractionFragment
 
   @Override
   public void onPause() {
+    // Pending loads are dropped here; onResume requests them again.
+    mLoadDisposables.clear();
     // Dismissing here keeps the upload dialog from outliving the visible fragment.
     if (progressDialog != null && progressDialog.isAdded()) {
       progressDialog.dismiss();
@@ -290,7 +294,7 @@ public class PhotoAlbumFragment extends BaseInteractionFragment
   private void loadUserPhotoAlbum() {
     // The result is delivered on the main thread because the callbacks update views and the action
     // bar.
-    api.getPhotoalbum(mPhotoAlbumId)
+    mLoadDisposables.add(api.getPhotoalbum(mPhotoAlbumId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .unsubscribeOn(Schedulers.io())
@@ -302,11 +306,11 @@ public class PhotoAlbumFragment extends BaseInteractionFragment
             onPhotoAlbumUpdate(body);
           }
         }, throwable -> handleNetworkExceptionOrShowOwnMessage(
-            throwable, R.string.error_load_user_photo_album_failed));
+            throwable, R.string.error_load_user_photo_album_failed)));
   }
 
   private void loadUserPhotos(long since, int take) {
-    api.getPhotoalbumWithPhoto(mPhotoAlbumId, getDeviceUserId(), since, take)
+    mLoadDisposables.add(api.getPhotoalbumWithPhoto(mPhotoAlbumId, getDeviceUserId(), since, take)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .unsubscribeOn(Schedulers.io())
@@ -318,7 +322,7 @@ public class PhotoAlbumFragment extends BaseInteractionFragment
             onUserPhotosUpdate(body);
           }
         }, throwable -> handleNetworkExceptionOrShowOwnMessage(
-            throwable, R.string.error_load_user_photo_failed));
+            throwable, R.string.error_load_user_photo_failed)));
   }
 
   private void onAddPhotoPressed() {
@@ -424,6 +428,7 @@ public class PhotoAlbumFragment extends BaseInteractionFragment
     // Both flags must be set before the menu is invalidated below.
     mIsOwnAlbum = getDeviceUserId().equalsIgnoreCase(mPhotoAlbum.getUserId());
     mIsAlbumDefault = mPhotoAlbum.isDefault();
+    onUserPhotosUpdate(Collections.emptyList());
 
     if (getActivity() != null) {
       getActivity().invalidateOptionsMenu();
