@@ -107,8 +107,11 @@ public class UserPhotoAlbumAdapter extends RecyclerViewBaseAdapter<UserPhotoAlbu
         holder.rvCollage.setLayoutManager(staggeredGridLayoutManager);
 
         // Spacing is default_margin_2dp in pixels over 2 columns, matching the span count above.
-        holder.rvCollage
-            .addItemDecoration(new AlbumColumnsItemDecoration(mContext.getResources().getDimensionPixelSize(R.dimen.default_margin_2dp), 2));
+        if (!holder.hasSpacing) {
+            holder.rvCollage
+                .addItemDecoration(new AlbumColumnsItemDecoration(mContext.getResources().getDimensionPixelSize(R.dimen.default_margin_2dp), 2));
+            holder.hasSpacing = true;
+        }
 
         PhotoCollageAdapter adapter = new PhotoCollageAdapter(mContext);
         adapter.setDataSet(album.getPhotosLocation());
@@ -187,6 +190,7 @@ public class UserPhotoAlbumAdapter extends RecyclerViewBaseAdapter<UserPhotoAlbu
     class DefaultVH extends RecyclerViewBaseViewHolder<UserPhotoAlbum> {
         @BindView(R.id.rvCollage)
         RecyclerView rvCollage;
+        boolean hasSpacing;
         @BindView(R.id.tvAlbumName)
         TextView tvAlbumName;
         @BindView(R.id.tvPhotoCount)
