@@ -104,8 +104,8 @@ public class UserPhotoCommentsAdapter extends RecyclerViewBaseAdapter<CommentPho
 
         //different content depending on attach type
         String typeId = comment.getTypeId().toUpperCase();
-        // Type ids are compared upper-cased, so lower-case ids match too. Any id not listed throws
-        // and stops binding this row.
+        // Type ids are compared upper-cased, so lower-case ids match too. Any id not listed shows
+        // no extra content in this row.
         switch (typeId) {
             // Both ids show the attachment as an image, and a tap passes its location to
             // onOpenImage.
@@ -134,10 +134,8 @@ public class UserPhotoCommentsAdapter extends RecyclerViewBaseAdapter<CommentPho
                 holder.tvVideoTitle.setText(comment.getAttachName());
                 break;
             default:
-                // Any unlisted type id throws from bind, so every type that can appear in the data
-                // set needs a case above.
-                throw new UnsupportedOperationException(CommentPhoto.class.getSimpleName() +
-                        " type " + typeId + " is unsupported now.");
+                // Any unlisted type id keeps its optional parts hidden from the reset above.
+                break;
         }
     }
 
