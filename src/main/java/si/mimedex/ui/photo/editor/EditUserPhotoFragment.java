@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -73,6 +74,11 @@ public class EditUserPhotoFragment extends BaseInteractionFragment {
      */
     private ProgressDialogFragment progressDialog;
 
+    /**
+     * Running load request, disposed on pause. A new one starts on every resume.
+     */
+    @Nullable
+    private Disposable loadDisposable;
 
     /**
      * Photo from the last successful load or save. It is null until then, and saving is refused
@@ -142,6 +148,10 @@ public class EditUserPhotoFragment extends BaseInteractionFragment {
         if (progressDialog != null && progressDialog.isAdded()) {
             progressDialog.dismiss();
         }
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+            loadDisposable = null;
+        }
         super.onPause();
     }
 
@@ -188,7 +198,7 @@ public class EditUserPhotoFragment extends BaseInteractionFragment {
      */
     private void loadUserPhoto() {
         // The request is scoped by the device user id as well as the photo id.
-        photoApi.getPhotoById(getDeviceUserId(), mUserPhotoId)
+        loadDisposable = photoApi.getPhotoById(getDeviceUserId(), mUserPhotoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
