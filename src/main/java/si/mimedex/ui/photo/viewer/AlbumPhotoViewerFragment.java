@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -124,6 +125,8 @@ public class AlbumPhotoViewerFragment extends BaseInteractionFragment {
      */
     @Nullable
     private UserPhoto mSendUserPhoto;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
@@ -271,6 +274,12 @@ public class AlbumPhotoViewerFragment extends BaseInteractionFragment {
             choosePhotoSendingPlaceBottomSheet.dismiss();
         }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
@@ -445,7 +454,7 @@ public class AlbumPhotoViewerFragment extends BaseInteractionFragment {
                 // sent as the update body.
                 final String json = getGson().toJson(mCurrentPhotoAlbum);
 
-                photoApi.updatePhotoalbum(json)
+                mDisposables.add(photoApi.updatePhotoalbum(json)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .unsubscribeOn(Schedulers.io())
@@ -458,7 +467,7 @@ public class AlbumPhotoViewerFragment extends BaseInteractionFragment {
                                 showToast(R.string.notify_user_photo_album_update_success);
                             }
 
-                        }, throwable -> handleNetworkExceptionOrShowOwnMessage(throwable, R.string.error_user_photo_album_update_failed));
+                        }, throwable -> handleNetworkExceptionOrShowOwnMessage(throwable, R.string.error_user_photo_album_update_failed)));
             }
         }
     }
@@ -469,7 +478,7 @@ public class AlbumPhotoViewerFragment extends BaseInteractionFragment {
         if (photo == null) {
             showError(R.string.error_user_photo_not_found);
         } else {
-            photoApi.deletePhotouser(photo.getId(), photo.getPhotoLocation())
+            mDisposables.add(photoApi.deletePhotouser(photo.getId(), photo.getPhotoLocation())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .unsubscribeOn(Schedulers.io())
@@ -484,7 +493,7 @@ public class AlbumPhotoViewerFragment extends BaseInteractionFragment {
                         onUserPhotosReceived(new ArrayList<>());
                         loadUserPhotoAlbum();
 
-                    }, throwable -> handleNetworkExceptionOrShowOwnMessage(throwable, R.string.error_user_photo_delete_failed));
+                    }, throwable -> handleNetworkExceptionOrShowOwnMessage(throwable, R.string.error_user_photo_delete_failed)));
         }
     }
 
@@ -494,7 +503,7 @@ public class AlbumPhotoViewerFragment extends BaseInteractionFragment {
 
         // Like first, then fetch the photo again so its like count and liked flag come from the
         // server.
-        commentLikeApi.addLikeForPhoto(json)
+        mDisposables.add(commentLikeApi.addLikeForPhoto(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -528,11 +537,11 @@ public class AlbumPhotoViewerFragment extends BaseInteractionFragment {
                         userPhotos.add(responseData);
                         this.onUserPhotosReceived(userPhotos);
                     }
-                }, throwable -> handleNetworkExceptionOrShowOwnMessage(throwable, R.string.common_error_simple));
+                }, throwable -> handleNetworkExceptionOrShowOwnMessage(throwable, R.string.common_error_simple)));
     }
 
     private void onUnlikePhoto(final UserPhoto currentPhoto) {
-        commentLikeApi.removeLikeForPhotoByRecord(currentPhoto.getId(), getDeviceUserId())
+        mDisposables.add(commentLikeApi.removeLikeForPhotoByRecord(currentPhoto.getId(), getDeviceUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -558,7 +567,7 @@ public class AlbumPhotoViewerFragment extends BaseInteractionFragment {
                         this.onUserPhotosReceived(userPhotos);
                     }
 
-                }, throwable -> handleNetworkExceptionOrShowOwnMessage(throwable, R.string.common_error_simple));
+                }, throwable -> handleNetworkExceptionOrShowOwnMessage(throwable, R.string.common_error_simple)));
     }
 
     private void onOpenPhotoComments(final UserPhoto currentPhoto) {
@@ -625,7 +634,7 @@ public class AlbumPhotoViewerFragment extends BaseInteractionFragment {
     }
 
     private void loadUserPhotoAlbum() {
-        photoApi.getPhotoalbum(mUserPhotoAlbumId)
+        mDisposables.add(photoApi.getPhotoalbum(mUserPhotoAlbumId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -640,7 +649,7 @@ public class AlbumPhotoViewerFragment extends BaseInteractionFragment {
                         this.onUserPhotoAlbumReceived(responseData);
                     }
 
-                }, throwable -> handleNetworkExceptionOrShowOwnMessage(throwable, R.string.error_load_user_photo_album_failed));
+                }, throwable -> handleNetworkExceptionOrShowOwnMessage(throwable, R.string.error_load_user_photo_album_failed)));
     }
 
     /**
@@ -648,7 +657,7 @@ public class AlbumPhotoViewerFragment extends BaseInteractionFragment {
      * and 25 is passed at every call here.
      */
     private void loadUserPhotos(final long since, final int take) {
-        photoApi.getPhotoalbumWithPhoto(mUserPhotoAlbumId, getDeviceUserId(), since, take)
+        mDisposables.add(photoApi.getPhotoalbumWithPhoto(mUserPhotoAlbumId, getDeviceUserId(), since, take)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -667,11 +676,11 @@ public class AlbumPhotoViewerFragment extends BaseInteractionFragment {
                         }
                     }
 
-                }, throwable -> handleNetworkExceptionOrShowOwnMessage(throwable, R.string.error_load_user_photo_failed));
+                }, throwable -> handleNetworkExceptionOrShowOwnMessage(throwable, R.string.error_load_user_photo_failed)));
     }
 
     private void refreshUserPhoto(final UserPhoto userPhoto) {
-        photoApi.getPhotoById(getDeviceUserId(), userPhoto.getId())
+        mDisposables.add(photoApi.getPhotoById(getDeviceUserId(), userPhoto.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -692,7 +701,7 @@ public class AlbumPhotoViewerFragment extends BaseInteractionFragment {
                         this.onUserPhotosReceived(userPhotos);
                     }
 
-                }, throwable -> handleNetworkExceptionOrShowOwnMessage(throwable, R.string.error_load_user_photo_failed));
+                }, throwable -> handleNetworkExceptionOrShowOwnMessage(throwable, R.string.error_load_user_photo_failed)));
     }
 
     private void onUserPhotoAlbumReceived(final UserPhotoAlbum photoAlbum) {
@@ -749,7 +758,9 @@ public class AlbumPhotoViewerFragment extends BaseInteractionFragment {
         final UserPhoto currentPhoto = mAdapter.getItem(viewPager.getCurrentItem());
 
         if (currentPhoto == null) {
-            showError(R.string.error_user_photo_not_found);
+            if (!mPhotos.isEmpty()) {
+                showError(R.string.error_user_photo_not_found);
+            }
         }
         else {
             tvDescription.setText(currentPhoto.getUserDescription());
