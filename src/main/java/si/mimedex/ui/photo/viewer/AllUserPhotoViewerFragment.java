@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -105,6 +106,7 @@ public class AllUserPhotoViewerFragment extends BaseInteractionFragment {
      */
     @Nullable
     private UserPhoto mSendUserPhoto;
+    private final CompositeDisposable mLoadPhotosDisposables = new CompositeDisposable();
 
     @Inject
     public PhotoApi photoApi;
@@ -237,6 +239,7 @@ public class AllUserPhotoViewerFragment extends BaseInteractionFragment {
 
     @Override
     public void onPause() {
+        mLoadPhotosDisposables.clear();
 
         // Dialogs are dismissed here so none is left showing while the fragment is paused.
         if (fragmentAddComment != null) {
@@ -598,7 +601,7 @@ public class AllUserPhotoViewerFragment extends BaseInteractionFragment {
      * empty response shows a toast and leaves mPhotos unchanged.
      */
     private void loadUserPhotos(long since, int take) {
-        photoApi.getAllPhotoByUser(getDeviceUserId(), mDestinationUserId, since, take)
+        mLoadPhotosDisposables.add(photoApi.getAllPhotoByUser(getDeviceUserId(), mDestinationUserId, since, take)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -617,7 +620,7 @@ public class AllUserPhotoViewerFragment extends BaseInteractionFragment {
                     }
                 }, (throwable) -> {
                     handleNetworkExceptionOrShowOwnMessage(throwable, R.string.error_load_user_photo_failed);
-                });
+                }));
     }
 
     private void refreshUserPhoto(UserPhoto photo) {
