@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -99,6 +100,8 @@ public class PostImageListViewerActivity extends BaserFragmentInteractionActivit
     private PostContent mSendPostContent;
     private DialogFragmentAddComment fragmentAddComment;
 
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -106,10 +109,14 @@ public class PostImageListViewerActivity extends BaserFragmentInteractionActivit
 
 
         // This replaces the default handler for every thread in the process, not only for this
-        // screen. It only logs the exception.
+        // screen. It logs the exception and then passes it on to the handler that was set before.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, exception) -> {
             Log.wtf(TAG, "Uncaught Exception" + exception.getClass().getSimpleName());
             exception.printStackTrace();
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(thread, exception);
+            }
         });
 
         // Injection must run before any API field below is used.
@@ -182,6 +189,12 @@ public class PostImageListViewerActivity extends BaserFragmentInteractionActivit
         }
 
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 
 
@@ -370,7 +383,7 @@ public class PostImageListViewerActivity extends BaserFragmentInteractionActivit
         final String likePhotoGson = gson.toJson(likePhoto);
 
 
-        commentLikeApi.addLikeForPhoto(likePhotoGson)
+        mDisposables.add(commentLikeApi.addLikeForPhoto(likePhotoGson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -425,7 +438,7 @@ public class PostImageListViewerActivity extends BaserFragmentInteractionActivit
                     }
 
                 }, throwable -> handleNetworkExceptionOrShowOwnMessage(
-                        throwable, R.string.common_error_simple, viewPager));
+                        throwable, R.string.common_error_simple, viewPager)));
 
     }
 
@@ -441,7 +454,7 @@ public class PostImageListViewerActivity extends BaserFragmentInteractionActivit
 
 
         // The unlike response body is ignored; any success moves on to refetch the photo.
-        commentLikeApi.removeLikeForPhotoByRecord(postContent.getAttachmentEntityId(), deviceUserId)
+        mDisposables.add(commentLikeApi.removeLikeForPhotoByRecord(postContent.getAttachmentEntityId(), deviceUserId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -474,7 +487,7 @@ public class PostImageListViewerActivity extends BaserFragmentInteractionActivit
                     }
 
                 }, throwable -> handleNetworkExceptionOrShowOwnMessage(
-                        throwable, R.string.common_error_simple, viewPager));
+                        throwable, R.string.common_error_simple, viewPager)));
 
     }
 
@@ -516,7 +529,7 @@ public class PostImageListViewerActivity extends BaserFragmentInteractionActivit
 
                     final String postGson = gson.toJson(post);
 
-                    postApi.publishPostForUser(postGson)
+                    mDisposables.add(postApi.publishPostForUser(postGson)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .unsubscribeOn(Schedulers.io())
@@ -527,7 +540,7 @@ public class PostImageListViewerActivity extends BaserFragmentInteractionActivit
                                     throwable -> handleNetworkExceptionOrShowOwnMessage(
                                             throwable, R.string.error_user_photo_publish_on_wall_failed, viewPager)
 
-                            );
+                            ));
 
                 }
 
