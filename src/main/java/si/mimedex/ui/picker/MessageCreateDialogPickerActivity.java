@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashSet;
@@ -45,6 +46,7 @@ public class MessageCreateDialogPickerActivity extends FriendPickerActivity {
 
     private UserProfile mDeviceUserProfile = null;
     private MessageApi mMessageApi = null;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -88,6 +90,10 @@ public class MessageCreateDialogPickerActivity extends FriendPickerActivity {
     @Override
     public void onFriendSelected(Friend friend) {
 
+        if (mDeviceUserProfile == null) {
+            Toast.makeText(this, "Profile not loaded yet", Toast.LENGTH_SHORT).show();
+            return;
+        }
         MessageObjectPost.UserInfo me =
                 new MessageObjectPost.UserInfo(mDeviceUserProfile.getUserId(), false);
         MessageObjectPost.UserInfo toUser =
@@ -100,7 +106,7 @@ public class MessageCreateDialogPickerActivity extends FriendPickerActivity {
 
         // Subscribed on io and observed on the main thread, because the callbacks show toasts and
         // start activities.
-        mMessageApi.postMessageObject(postData, mDeviceUserId, false)
+        mDisposables.add(mMessageApi.postMessageObject(postData, mDeviceUserId, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -130,7 +136,13 @@ public class MessageCreateDialogPickerActivity extends FriendPickerActivity {
                     // response.
                     Toast.makeText(this, "Create dialog response is empty. " + throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     finish();
-                });
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     @Override
