@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -59,6 +60,8 @@ public class UserPhotoPickerActivity extends BaserFragmentInteractionActivity {
     TextView tvCancel;
 
     private UserPhotoPickerActivityAdapter adapter;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private int maxPickSize = 0;
     /**
@@ -149,6 +152,12 @@ public class UserPhotoPickerActivity extends BaserFragmentInteractionActivity {
         loadUserPhotos(0L, 25);
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
 
     /**
      * sinceDay is a createdOn cursor, with 0 meaning start from the beginning. The device user id
@@ -157,7 +166,7 @@ public class UserPhotoPickerActivity extends BaserFragmentInteractionActivity {
     private void loadUserPhotos(long sinceDay, int take) {
         String sub = AppPrefs.getInstance().getDeviceUserId();
 
-        photoApi
+        disposables.add(photoApi
                 .getAllPhotoByUser(sub, sub, sinceDay, take)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -191,7 +200,7 @@ public class UserPhotoPickerActivity extends BaserFragmentInteractionActivity {
                         }
 
 
-                );
+                ));
     }
 
 
