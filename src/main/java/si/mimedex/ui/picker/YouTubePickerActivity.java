@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -58,6 +59,7 @@ public class YouTubePickerActivity extends BaserFragmentInteractionActivity {
     //API stuff
     private YouTubeApi api;
     private YoutubeApiHelper apiHelper;
+    private Disposable searchDisposable;
 
     /**
      * Only the initial load uses this value. Searches from the text field always ask for page 1.
@@ -112,8 +114,8 @@ public class YouTubePickerActivity extends BaserFragmentInteractionActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Each edit starts its own request for page 1 with the full text. Each result
-                // replaces the adapter data when it arrives.
+                // Each edit starts its own request for page 1 with the full text. Starting a
+                // request cancels the previous one, so only the latest result replaces the data.
                 loadPage(s.toString(), 1);
             }
         });
@@ -157,7 +159,10 @@ public class YouTubePickerActivity extends BaserFragmentInteractionActivity {
 
         // The request runs on the io scheduler and results are applied on the main thread. Errors
         // go to the base handler with the client-error text, anchored to recyclerView.
-        apiHelper
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        searchDisposable = apiHelper
                 .loadVideoList(query, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -171,6 +176,14 @@ public class YouTubePickerActivity extends BaserFragmentInteractionActivity {
     @Override
     public void goBack() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
