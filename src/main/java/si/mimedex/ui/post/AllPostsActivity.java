@@ -168,8 +168,8 @@ public class AllPostsActivity extends BaserFragmentInteractionActivity implement
 
     @Override
     public void onPause() {
-        // Dialogs are dismissed so none outlives the visible screen. The bottom sheet is only
-        // hidden, since onRepost shows it again.
+        // Dialogs are dismissed so none outlives the visible screen. The bottom sheet is kept
+        // and can be shown again by onRepost.
         if (fragmentAddComment != null) {
             fragmentAddComment.dismiss();
         }
@@ -177,7 +177,7 @@ public class AllPostsActivity extends BaserFragmentInteractionActivity implement
             deletePostDialogFragment.dismiss();
         }
         if (bottomSheetDialog != null) {
-            bottomSheetDialog.hide();
+            bottomSheetDialog.dismiss();
         }
         super.onPause();
     }
@@ -411,7 +411,7 @@ public class AllPostsActivity extends BaserFragmentInteractionActivity implement
         repost.setAuthorId(deviceUserId);
         repost.setUserId(deviceUserId);
         // Null contents become an empty list, so text content can be appended below.
-        repost.setPostContents(originalPost.getPostContents() == null ? new ArrayList<>() : originalPost.getPostContents());
+        repost.setPostContents(originalPost.getPostContents() == null ? new ArrayList<>() : new ArrayList<>(originalPost.getPostContents()));
         if (originalPost.getParentRecordId() == null) {
             repost.setParentRecordId(originalPost.getId());
 
