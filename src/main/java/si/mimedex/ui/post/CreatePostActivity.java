@@ -28,6 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.UUID;
 
@@ -140,7 +141,7 @@ public class CreatePostActivity extends BaserFragmentInteractionActivity
      * PostContent, so the map's size counts every attachment, finished or not, toward the pick
      * limit.
      */
-    private HashMap<PostAttachmentItem, PostContent> postContents = new HashMap<>();
+    private HashMap<PostAttachmentItem, PostContent> postContents = new LinkedHashMap<>();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -652,8 +653,8 @@ public class CreatePostActivity extends BaserFragmentInteractionActivity
      */
     private void uploadImageAttachment(PostAttachmentItem postItem) {
         Uri fileUri = (Uri) postItem.attachment;
-        // Callbacks below update the adapter by this position, captured once here, so the item
-        // must keep its position until the upload finishes.
+        // Callbacks below update postItem itself and look its position up again when marking it
+        // failed, since earlier items may be removed while the upload runs.
         int itemPosition = adapter.getItemPosition(postItem);
 
         if (fileUri == null || itemPosition < 0) {
@@ -661,11 +662,12 @@ public class CreatePostActivity extends BaserFragmentInteractionActivity
             return;
         }
 
-        // mDownloadAlbumId is filled asynchronously from onCreate. If it has not arrived yet, only
-        // an error is shown and the item never gets uploadSuccess, so sendPost refuses to publish
-        // until a retry succeeds.
+        // mDownloadAlbumId is filled asynchronously from onCreate. If it has not arrived yet, an
+        // error is shown and the item is marked failed, so sendPost refuses to publish until a
+        // retry succeeds.
         if (mDownloadAlbumId == null) {
             showError(R.string.error_load_download_album_not_found);
+            markAttachmentsAsFailed(itemPosition);
         } else {
             Pair<MultipartBody.Part, ProgressRequestBodyObservable> requestPair;
             try {
@@ -674,6 +676,7 @@ public class CreatePostActivity extends BaserFragmentInteractionActivity
                 requestPair = FileUploader.prepareUploadImagePart(this, compressedFilePath);
             } catch (Exception e) {
                 showError(R.string.error_can_not_send_post_attachment);
+                markAttachmentsAsFailed(itemPosition);
                 return;
             }
 
@@ -689,9 +692,9 @@ public class CreatePostActivity extends BaserFragmentInteractionActivity
                 .doOnComplete(() -> {
                 })
                 .subscribe(progress -> {
-                    adapter.getDataSet().get(itemPosition).progress = progress;
+                    postItem.progress = progress;
                     adapter.notifyDataSetChanged();
-                }, throwable -> markAttachmentsAsFailed(itemPosition));
+                }, throwable -> markAttachmentsAsFailed(adapter.getItemPosition(postItem)));
 
             exchangeApi.postImageData(mDeviceUserId, mDownloadAlbumId, part)
                 .subscribeOn(Schedulers.io())
@@ -709,15 +712,17 @@ public class CreatePostActivity extends BaserFragmentInteractionActivity
                             createdImage.getPhotoLocation(),
                             createdImage.getId()
                         );
-                        postContents.put(postItem, postContent);
-                        adapter.getDataSet().get(itemPosition).progress = 100.f;
-                        adapter.getDataSet().get(itemPosition).uploadSuccess = true;
-                        adapter.getDataSet().get(itemPosition).uploadFailed = false;
+                        if (postContents.containsKey(postItem)) {
+                            postContents.put(postItem, postContent);
+                        }
+                        postItem.progress = 100.f;
+                        postItem.uploadSuccess = true;
+                        postItem.uploadFailed = false;
                         adapter.notifyDataSetChanged();
                     } else {
-                        markAttachmentsAsFailed(itemPosition);
+                        markAttachmentsAsFailed(adapter.getItemPosition(postItem));
                     }
-                }, throwable -> markAttachmentsAsFailed(itemPosition));
+                }, throwable -> markAttachmentsAsFailed(adapter.getItemPosition(postItem)));
         }
     }
 
@@ -772,7 +777,7 @@ public class CreatePostActivity extends BaserFragmentInteractionActivity
                 mPost.setTextContent(content);
             }
 
-            // HashMap values come back in hash order, not in the order the items were attached.
+            // LinkedHashMap values come back in the order the items were attached.
             mPost.setPostContents(new ArrayList<>(postContents.values()));
 
             String json = gson.toJson(mPost);
