@@ -434,7 +434,7 @@ public class EditPostActivity extends BaserFragmentInteractionActivity implement
 
                     @Override
                     public void onAllPermissionDenied() {
-                        ActivityPickerHelper.callNativeCamera(EditPostActivity.this);
+                        showError(R.string.common_error_permission_denied);
                         attachmentBottomSheet.hide();
                     }
                 });
@@ -469,8 +469,8 @@ public class EditPostActivity extends BaserFragmentInteractionActivity implement
 
     private void uploadVideoAttachment(PostAttachmentItem postAttachmentItem) {
         YoutubeVideo selectedYouTubeVideo = (YoutubeVideo) postAttachmentItem.attachment;
-        // The adapter position is read once here, and both the success and error callbacks later
-        // write to whatever item sits at this position in the data set.
+        // The adapter position is read once here for the early failure; the success and error
+        // callbacks later write to the attachment item itself.
         int index = adapter.getItemPosition(postAttachmentItem);
         if (selectedYouTubeVideo == null) {
             markAttachmentsAsFailed(index);
@@ -494,18 +494,18 @@ public class EditPostActivity extends BaserFragmentInteractionActivity implement
                     // The server must return exactly one video for the one that was sent. Any
                     // other count marks the item failed and leaves its map value null.
                     if (videos == null || videos.size() != 1) {
-                        markAttachmentsAsFailed(index);
+                        markAttachmentAsFailed(postAttachmentItem);
                         return;
                     }
                     Video video = videos.get(0);
                     PostContent post2 = new PostContent("B2E9935B-3CD2-4430-A7D8-D47378439F4A", video.getLocation(),
                             video.getCoverLocation(), video.getName(), video.getId());
                     postContents.put(postAttachmentItem, post2);
-                    adapter.getDataSet().get(index).progress = 100f;
-                    adapter.getDataSet().get(index).uploadSuccess = true;
-                    adapter.getDataSet().get(index).uploadFailed = false;
+                    postAttachmentItem.progress = 100f;
+                    postAttachmentItem.uploadSuccess = true;
+                    postAttachmentItem.uploadFailed = false;
                     adapter.notifyDataSetChanged();
-                }, throwable -> markAttachmentsAsFailed(index));
+                }, throwable -> markAttachmentAsFailed(postAttachmentItem));
     }
 
     private void uploadDocumentAttachment(PostAttachmentItem postAttachmentItem) {
@@ -591,6 +591,7 @@ public class EditPostActivity extends BaserFragmentInteractionActivity implement
             filePath = ImageScalingUtilities.compress(this, FileAttachmentHelper.getPath(this, selectedImage), 960, 960);
             partRequestBodyPair = FileUploader.prepareUploadImagePart(this, filePath);
         } catch (Exception e) {
+            markAttachmentsAsFailed(index);
             showError(R.string.error_can_not_send_post_attachment);
             return;
         }
@@ -647,6 +648,12 @@ public class EditPostActivity extends BaserFragmentInteractionActivity implement
             adapter.getDataSet().get(index).uploadFailed = true;
             adapter.notifyDataSetChanged();
         }
+    }
+
+    private void markAttachmentAsFailed(PostAttachmentItem item) {
+        item.uploadSuccess = false;
+        item.uploadFailed = true;
+        adapter.notifyDataSetChanged();
     }
 
     /**
