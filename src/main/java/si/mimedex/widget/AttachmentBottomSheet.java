@@ -173,6 +173,10 @@ public class AttachmentBottomSheet {
         attachmentBottomSheet.hide();
     }
 
+    public void dismiss() {
+        attachmentBottomSheet.dismiss();
+    }
+
     public boolean isShowing() {
         return attachmentBottomSheet.isShowing();
     }

@@ -138,7 +138,13 @@ public class SinglePostActivity extends BaserFragmentInteractionActivity
 
         super.onCreate(savedInstanceState);
 
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            e.printStackTrace();
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(t, e);
+            }
+        });
 
         Application.getAppComponent().inject(this);
         setContentView(R.layout.activity_single_post);
@@ -291,6 +297,17 @@ public class SinglePostActivity extends BaserFragmentInteractionActivity
         super.onStop();
         mViewModel.getPostLiveData().removeObservers(this);
         mViewModel.getPostCommentLiveData().removeObservers(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (repostBottomSheet != null) {
+            repostBottomSheet.dismiss();
+        }
+        if (attachmentBottomSheet != null) {
+            attachmentBottomSheet.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -566,7 +583,7 @@ public class SinglePostActivity extends BaserFragmentInteractionActivity
             };
 
             // For owned post
-            if (mCurrentPost.getUserId().equalsIgnoreCase(deviceUserId)) {
+            if (deviceUserId.equalsIgnoreCase(mCurrentPost.getUserId())) {
                 // Self comment on owned post
                 if (comment.getUserId().equalsIgnoreCase(deviceUserId)) {
                     commentOptionDialog = PostCommentOptionDialog.getInstance(OptionType.OWN, callback);
@@ -1002,7 +1019,7 @@ public class SinglePostActivity extends BaserFragmentInteractionActivity
         final PostObject repost = new PostObject();
         repost.setAuthorId(deviceUserId);
         repost.setUserId(deviceUserId);
-        repost.setPostContents(originalPost.getPostContents() == null ? new ArrayList<>() : originalPost.getPostContents());
+        repost.setPostContents(originalPost.getPostContents() == null ? new ArrayList<>() : new ArrayList<>(originalPost.getPostContents()));
 
         // Note that original parent record will be saved
         if (originalPost.getParentRecordId() == null) {
