@@ -160,11 +160,9 @@ public class PostCommentsAdapter extends RecyclerViewBaseAdapter<CommentPost, Po
                 break;
             }
 
-            // Any other type id throws during binding, so a new server type crashes the list until
-            // a case is added here.
+            // Any other type id shows no attachment, only the common fields set above.
             default:
-                throw new UnsupportedOperationException(
-                        CommentPost.class.getSimpleName() + " type " + typeId + " is unsupported now.");
+                break;
         }
 
     }
