@@ -84,6 +84,7 @@ public abstract class BaseProfileFragment extends BaseInteractionFragment implem
         protected void onSuccess(@Nullable List<PostObject> data) {
             // List results are merged into the existing set, not substituted for it. Posts that
             // compare equal are kept once.
+            mPosts.removeAll(data);
             mPosts.addAll(data);
             putExistingDataInAdapter();
         }
@@ -203,6 +204,9 @@ public abstract class BaseProfileFragment extends BaseInteractionFragment implem
         }
         viewModel.getPostLiveData().removeObservers(this);
         viewModel.getPostListLiveData().removeObservers(this);
+        if (bottomSheetDialog != null) {
+            bottomSheetDialog.dismiss();
+        }
         // Observers are removed before super.onDestroyView so no emission reaches the views being
         // torn down.
         super.onDestroyView();
@@ -379,7 +383,7 @@ public abstract class BaseProfileFragment extends BaseInteractionFragment implem
         repost.setAuthorId(getDeviceUserId());
         repost.setUserId(getDeviceUserId());
         // A null content list becomes an empty list, so the text entry below has somewhere to go.
-        repost.setPostContents(originalPost.getPostContents() == null ? new ArrayList<>() : originalPost.getPostContents());
+        repost.setPostContents(originalPost.getPostContents() == null ? new ArrayList<>() : new ArrayList<>(originalPost.getPostContents()));
         // An original post (no parent) becomes the parent of the repost, and its text is carried
         // as an extra content entry. Reposting a repost points at that repost's parent instead, so
         // reposts always refer to the first post and never nest.
