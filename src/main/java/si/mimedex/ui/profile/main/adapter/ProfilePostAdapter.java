@@ -8,6 +8,7 @@ import android.text.Layout;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.Log;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -205,10 +206,11 @@ public class ProfilePostAdapter extends RecyclerViewBaseAdapter<PostObject, Prof
                         musicContent.add(content.getAttachment());
                         break;
                     }
-                    // Any other type id throws while binding, so one unknown content type breaks
-                    // the whole list.
+                    // Any other type id is logged and skipped, so one unknown content type does
+                    // not break the whole list.
                     default: {
-                        throw new UnsupportedOperationException(PostContent.class.getSimpleName() + " type " + typeId + " is unsupported now.");
+                        Log.w(TAG, PostContent.class.getSimpleName() + " type " + typeId + " is unsupported now.");
+                        continue;
                     }
                 }
             }
@@ -261,7 +263,8 @@ public class ProfilePostAdapter extends RecyclerViewBaseAdapter<PostObject, Prof
         holder.widget.tvMessage.post(() -> {
             // The laid-out text differs from the original only when it was cut short. The
             // comparison ignores case, so a case-only difference does not count as truncation.
-            boolean isEllipsize = (!holder.widget.tvMessage.getLayout().getText().toString().equalsIgnoreCase(post.getTextContent()));
+            final Layout layout = holder.widget.tvMessage.getLayout();
+            boolean isEllipsize = layout != null && !layout.getText().toString().equalsIgnoreCase(post.getTextContent());
             if (isEllipsize) {
                 holder.widget.tvShowMore.setVisibility(View.VISIBLE);
             }
@@ -336,7 +339,8 @@ public class ProfilePostAdapter extends RecyclerViewBaseAdapter<PostObject, Prof
                         break;
                     }
                     default: {
-                        throw new UnsupportedOperationException(PostContent.class.getSimpleName() + " type " + typeId + " is unsupported now.");
+                        Log.w(TAG, PostContent.class.getSimpleName() + " type " + typeId + " is unsupported now.");
+                        continue;
                     }
                 }
             }
