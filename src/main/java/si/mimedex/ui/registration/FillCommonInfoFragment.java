@@ -172,6 +172,7 @@ public class FillCommonInfoFragment
                 // be replaced between onCreate and selection.
                 if (selectedCountry != null && !selectedCountry.equals(mNonSelectedCountry)) {
 
+                    boolean countryChanged = !selectedCountry.getId().equals(countryId);
                     countryId = selectedCountry.getId();
                     // Each country change rebuilds the city list from that country's cities, with
                     // the placeholder at the head.
@@ -180,6 +181,10 @@ public class FillCommonInfoFragment
                     catalogCities.add(mNonSelectCity);
                     catalogCities.addAll(catalogCity);
                     cityAdapter.setData(catalogCities);
+                    if (countryChanged) {
+                        cityId = null;
+                        spinnerCity.setSelection(0);
+                    }
 
                 } else {
 
