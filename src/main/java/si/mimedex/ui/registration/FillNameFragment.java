@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -73,6 +74,8 @@ public class FillNameFragment
 
     private RegistrationStepListener listener;
 
+    private Disposable nicknameCheck;
+
     public static FillNameFragment getInstance() {
 
         FillNameFragment fragment = new FillNameFragment();
@@ -103,6 +106,17 @@ public class FillNameFragment
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         setListeners();
+    }
+
+    @Override
+    public void onDestroyView() {
+
+        if (nicknameCheck != null) {
+
+            nicknameCheck.dispose();
+            nicknameCheck = null;
+        }
+        super.onDestroyView();
     }
 
     private void setListeners() {
@@ -218,7 +232,7 @@ public class FillNameFragment
 
             // The request runs on an io thread and its result is handled on the main thread, where
             // the views and toasts are touched.
-            userApi.isExistNickname(nickname)
+            nicknameCheck = userApi.isExistNickname(nickname)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .unsubscribeOn(Schedulers.io())
@@ -315,8 +329,8 @@ public class FillNameFragment
     }
 
     /**
-     * The over-length check only changes the message shown. The return value depends on the format
-     * check alone, so an over-length nickname with a valid format still returns true.
+     * The over-length check shows its own message and also makes the result false, so an
+     * over-length nickname with a valid format returns false.
      */
     private boolean validateNickname() {
 
@@ -332,6 +346,7 @@ public class FillNameFragment
 
             ilNickname.setErrorEnabled(true);
             ilNickname.setError(getString(R.string.input_nickname_wrong_length));
+            nicknameValid = false;
 
         } else {
 
