@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -54,6 +55,7 @@ public class FillReferralCodeFragment extends BaseInteractionFragment implements
 
     private RegistrationStepListener listener;
     private ProgressDialogFragment progressDialogFragment;
+    private Disposable referralCodeDisposable;
 
 
     public static FillReferralCodeFragment getInstance() {
@@ -94,6 +96,14 @@ public class FillReferralCodeFragment extends BaseInteractionFragment implements
     public void onPause() {
         hideProgressDialog();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (referralCodeDisposable != null) {
+            referralCodeDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -152,7 +162,7 @@ public class FillReferralCodeFragment extends BaseInteractionFragment implements
         if (validCode) {
             String referralCode = etCode.getText().toString();
 
-            userApi.getUserIdByReferralCode(referralCode)
+            referralCodeDisposable = userApi.getUserIdByReferralCode(referralCode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .unsubscribeOn(Schedulers.io())
