@@ -55,9 +55,13 @@ public class RegistrationActivity extends BaserFragmentInteractionActivity imple
         setContentView(R.layout.activity_registration);
         ButterKnife.bind(this);
 
-        Bundle extras = getIntent().getExtras();
+        Bundle extras = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();
         if (extras != null) {
             mRegisterEntity = (RegisterEntity) extras.getSerializable(REGISTER_ENTITY_ARG);
+        }
+        if (savedInstanceState != null) {
+            mProfile = (UserProfile) savedInstanceState.getSerializable(PROFILE_ARG);
+            mReferralCodeOwnerUserId = savedInstanceState.getString(ARG_REFERRAL_CODE_OWNER_USER_ID);
         }
         // Starts from an empty entity when no extra is passed, so later setters never see null.
         if (mRegisterEntity == null) {
@@ -75,7 +79,17 @@ public class RegistrationActivity extends BaserFragmentInteractionActivity imple
         viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(viewPagerAdapter);
 
-        mProfile = new UserProfile();
+        if (mProfile == null) {
+            mProfile = new UserProfile();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(REGISTER_ENTITY_ARG, mRegisterEntity);
+        outState.putSerializable(PROFILE_ARG, mProfile);
+        outState.putString(ARG_REFERRAL_CODE_OWNER_USER_ID, mReferralCodeOwnerUserId);
     }
 
     @Override
