@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
@@ -71,6 +72,7 @@ public class RegistrationProgressActivity extends BaserFragmentInteractionActivi
     private RegisterEntity mRegisterEntity;
     private UserProfile mProfile;
     private String mReferralCodeOwnerUserId;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     @Inject
     public UserApi userApi;
     @Inject
@@ -99,6 +101,7 @@ public class RegistrationProgressActivity extends BaserFragmentInteractionActivi
         } catch (IncomingArgumentsNotFoundException e) {
             showError(e);
             goBack();
+            return;
         }
 
         mProgressBar.setIndeterminate(true);
@@ -117,6 +120,12 @@ public class RegistrationProgressActivity extends BaserFragmentInteractionActivi
     @Override
     public void goBack() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 
     @Override
@@ -204,7 +213,7 @@ public class RegistrationProgressActivity extends BaserFragmentInteractionActivi
      * skips all later steps and goes straight to the error handler at the end.
      */
     private void processRegistration() {
-        accountApi.register(gson.toJson(mRegisterEntity))
+        mDisposables.add(accountApi.register(gson.toJson(mRegisterEntity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -285,7 +294,7 @@ public class RegistrationProgressActivity extends BaserFragmentInteractionActivi
                         // The referral result is ignored on success, and a failure only shows a
                         // message. The registration itself is already complete at this point.
                         if (mReferralCodeOwnerUserId != null) {
-                            userApi.addRaitingByRefferallCode(
+                            mDisposables.add(userApi.addRaitingByRefferallCode(
                                     createdProfile.getUserId(),
                                     mReferralCodeOwnerUserId
                             ).subscribeOn(Schedulers.io())
@@ -296,7 +305,7 @@ public class RegistrationProgressActivity extends BaserFragmentInteractionActivi
                                             },
                                             throwable -> {
                                                 handleNetworkExceptionOrShowOwnMessage(throwable, throwable.getMessage(), parent);
-                                            });
+                                            }));
                         }
                     } else {
                         showError(new Throwable(getString(R.string.api_auth_error) + ": create profile"));
@@ -308,7 +317,7 @@ public class RegistrationProgressActivity extends BaserFragmentInteractionActivi
                     if (!(throwable instanceof NetworkException)) {
                         finish();
                     }
-                });
+                }));
     }
 
     /**
