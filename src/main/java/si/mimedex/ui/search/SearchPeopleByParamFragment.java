@@ -130,6 +130,8 @@ public class SearchPeopleByParamFragment extends BaseInteractionFragment impleme
 
     private OnFragmentInteractionListener mInteractionListener;
     private FriendsViewModel mViewModel;
+    private TextWatcher mCountrySearchWatcher;
+    private TextWatcher mCitySearchWatcher;
 
     /**
      * SUCCESS appends a page to the accumulated results and never replaces them. Only
@@ -187,6 +189,7 @@ public class SearchPeopleByParamFragment extends BaseInteractionFragment impleme
 
         mAdapter = new SearchPeopleByParamAdapter(getContext(), this);
         recyclerViewSearchResult.setAdapter(mAdapter);
+        recyclerViewSearchResult.clearOnScrollListeners();
         recyclerViewSearchResult.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
@@ -235,10 +238,13 @@ public class SearchPeopleByParamFragment extends BaseInteractionFragment impleme
         });
 
 
+        etName.removeTextChangedListener(mNameTextWatcher);
+        etSurname.removeTextChangedListener(mSurnameTextWatcher);
         etName.addTextChangedListener(mNameTextWatcher);
         etSurname.addTextChangedListener(mSurnameTextWatcher);
 
-        etSearchCountry.addTextChangedListener(new TextWatcher() {
+        etSearchCountry.removeTextChangedListener(mCountrySearchWatcher);
+        etSearchCountry.addTextChangedListener(mCountrySearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -254,7 +260,8 @@ public class SearchPeopleByParamFragment extends BaseInteractionFragment impleme
 
             }
         });
-        etSearchCity.addTextChangedListener(new TextWatcher() {
+        etSearchCity.removeTextChangedListener(mCitySearchWatcher);
+        etSearchCity.addTextChangedListener(mCitySearchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
