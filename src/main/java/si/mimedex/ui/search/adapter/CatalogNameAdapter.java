@@ -36,8 +36,9 @@ public abstract class CatalogNameAdapter<T> extends RecyclerViewBaseAdapter<T, C
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
             String text = constraint == null ? "" : constraint.toString();
-            List<T> filtered = filterByName(mAllItems, text);
-            results.values = new Object[]{text, filtered};
+            List<T> source = mAllItems;
+            List<T> filtered = filterByName(source, text);
+            results.values = new Object[]{text, filtered, source};
             results.count = filtered.size();
             return results;
         }
@@ -47,7 +48,10 @@ public abstract class CatalogNameAdapter<T> extends RecyclerViewBaseAdapter<T, C
         protected void publishResults(CharSequence constraint, FilterResults results) {
             Object[] values = (Object[]) results.values;
             mFilterText = (String) values[0];
-            CatalogNameAdapter.super.setDataSet((List<T>) values[1]);
+            List<T> shown = values[2] == mAllItems
+                    ? (List<T>) values[1]
+                    : filterByName(mAllItems, mFilterText);
+            CatalogNameAdapter.super.setDataSet(shown);
         }
     };
 
