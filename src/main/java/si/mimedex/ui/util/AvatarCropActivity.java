@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.soundcloud.android.crop.Crop;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -91,6 +92,8 @@ public class AvatarCropActivity
     @Nullable
     private UserProfile mDeviceUserProfile;
 
+    private final CompositeDisposable mUploadDisposables = new CompositeDisposable();
+
     private final String mReadExternalStoragePermission;
     private final String mWriteExternalStoragePermission;
 
@@ -133,12 +136,12 @@ public class AvatarCropActivity
         registerPermission(mReadExternalStoragePermission);
         registerPermission(mWriteExternalStoragePermission);
 
-        // Runs only on first creation. After re-creation the picker does not reopen, and the
-        // fields these loads fill are not kept in the state bundle.
+        // The loads run on every creation, because the fields they fill are not kept in the state
+        // bundle. The picker opens only on first creation.
+        // init load
+        loadProfile();
+        loadDownloadAlbum();
         if (savedInstanceState == null) {
-            // init load
-            loadProfile();
-            loadDownloadAlbum();
             onCallImagePicker();
         }
     }
@@ -152,6 +155,7 @@ public class AvatarCropActivity
     protected void onDestroy() {
         // The temporary crop file is removed before the activity is torn down.
         removeTmpFile();
+        mUploadDisposables.clear();
 
         super.onDestroy();
     }
@@ -314,7 +318,7 @@ public class AvatarCropActivity
 
                     // Progress is subscribed before the upload call, so the bar becomes visible as
                     // the upload begins.
-                    progressObservable.getProgressSubject()
+                    mUploadDisposables.add(progressObservable.getProgressSubject()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .unsubscribeOn(Schedulers.io())
@@ -332,9 +336,9 @@ public class AvatarCropActivity
                                     },
                                     throwable -> handleNetworkExceptionOrShowOwnMessage(throwable,
                                             R.string.common_error_file_upload_failed,
-                                            resultImageView));
+                                            resultImageView)));
 
-                    exchangeApi.postImageData(deviceUserId,
+                    mUploadDisposables.add(exchangeApi.postImageData(deviceUserId,
                             mDownloadAlbumId,
                             croppedFileData)
                             .subscribeOn(Schedulers.io())
@@ -357,7 +361,7 @@ public class AvatarCropActivity
                                     },
                                     throwable -> handleNetworkExceptionOrShowOwnMessage(throwable,
                                             R.string.common_error_file_upload_failed,
-                                            resultImageView));
+                                            resultImageView)));
                 } catch (Exception exception) {
                     // Covers failures while preparing the multipart body. Errors from the requests
                     // themselves go to the subscribers' error handlers instead.
