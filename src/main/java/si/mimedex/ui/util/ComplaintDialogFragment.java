@@ -160,22 +160,22 @@ public class ComplaintDialogFragment extends DialogFragment {
         // onViewCreated.
         switch (rbGroup.getCheckedRadioButtonId()) {
             case R.id.rbFirst:
-                complaintType = mComplaintTypes.get(0);
+                complaintType = typeAt(0);
                 break;
             case R.id.rbSecond:
-                complaintType = mComplaintTypes.get(1);
+                complaintType = typeAt(1);
                 break;
             case R.id.rbThird:
-                complaintType = mComplaintTypes.get(2);
+                complaintType = typeAt(2);
                 break;
             case R.id.rbFour:
-                complaintType = mComplaintTypes.get(3);
+                complaintType = typeAt(3);
                 break;
             case R.id.rbFive:
-                complaintType = mComplaintTypes.get(4);
+                complaintType = typeAt(4);
                 break;
             case R.id.rbSix:
-                complaintType = mComplaintTypes.get(5);
+                complaintType = typeAt(5);
                 break;
         }
         // With nothing checked, the dialog just closes and the callback is not called.
@@ -193,6 +193,11 @@ public class ComplaintDialogFragment extends DialogFragment {
 
         dismiss();
 
+    }
+
+    @Nullable
+    private CatalogComplaintType typeAt(int index) {
+        return index < mComplaintTypes.size() ? mComplaintTypes.get(index) : null;
     }
 
     public interface Callback extends Serializable {
