@@ -20,7 +20,7 @@ public class AppPrefs {
     public static final String TAG_USER_TOKEN = "TAG_USER_TOKEN";
 
 
-    private static AppPrefs instance;
+    private static volatile AppPrefs instance;
     private SharedPreferences mPref;
     private Gson gson;
 
