@@ -65,9 +65,9 @@ public class FileUploader {
             File file = AndroidFileUriHelper.getFile(context, fileUri, fullFileName);
             requestFile = new ProgressRequestBodyObservable(file, mediaType);
 
-            // indexOf returns the first match, so a Uri listed twice gets one name twice: [a, b,
-            // a] gives file0, file1, file0.
-            builder.addPart(MultipartBody.Part.createFormData("file" + filesUri.indexOf(fileUri), fullFileName, requestFile));
+            // requestFiles holds one body per earlier Uri, so its size is this Uri's list position:
+            // [a, b, a] gives file0, file1, file2.
+            builder.addPart(MultipartBody.Part.createFormData("file" + requestFiles.size(), fullFileName, requestFile));
 
             requestFiles.add(requestFile);
         }
