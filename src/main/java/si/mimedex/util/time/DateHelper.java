@@ -31,11 +31,11 @@ public class DateHelper {
         // Elapsed values are single fields of a Joda Period, not totals. For example, 9 days ago
         // gives elapsedWeeks 1 and elapsedDays 2, so elapsedDays 0 alone says nothing about weeks
         // or months.
-        if (Objects.equals(timeStampInfo.elapsedDays, TimeStampInfo.DEFAULT_ELAPSED_FIELD_VALUE)) {
+        if (noneElapsed(timeStampInfo.elapsedDays, timeStampInfo.elapsedWeeks, timeStampInfo.elapsedMonth, timeStampInfo.elapsedYears)) {
             resultDate += timeStampInfo.simpleTime;
-        } else if (Objects.equals(timeStampInfo.elapsedWeeks, TimeStampInfo.DEFAULT_ELAPSED_FIELD_VALUE)) {
+        } else if (noneElapsed(timeStampInfo.elapsedWeeks, timeStampInfo.elapsedMonth, timeStampInfo.elapsedYears)) {
             resultDate += timeStampInfo.simpleTime + " " + timeStampInfo.dayOfMonth + " " + timeStampInfo.monthShortName;
-        } else if (timeStampInfo.elapsedWeeks > 0) {
+        } else {
             resultDate += timeStampInfo.simpleDate;
         }
 
@@ -106,13 +106,13 @@ public class DateHelper {
 
         // The branches go from finest to coarsest: time only, then short day name with time, then
         // day with short month, then the full colon-separated date once a whole month has passed.
-        if (Objects.equals(timeStampInfo.elapsedDays, TimeStampInfo.DEFAULT_ELAPSED_FIELD_VALUE)) {
+        if (noneElapsed(timeStampInfo.elapsedDays, timeStampInfo.elapsedWeeks, timeStampInfo.elapsedMonth, timeStampInfo.elapsedYears)) {
             resultDate += timeStampInfo.simpleTime;
-        } else if (Objects.equals(timeStampInfo.elapsedWeeks, TimeStampInfo.DEFAULT_ELAPSED_FIELD_VALUE)) {
+        } else if (noneElapsed(timeStampInfo.elapsedWeeks, timeStampInfo.elapsedMonth, timeStampInfo.elapsedYears)) {
             resultDate += timeStampInfo.dayShortName + " " + timeStampInfo.simpleTime;
-        } else if ((timeStampInfo.elapsedWeeks > 0) && (timeStampInfo.elapsedMonth == 0)) {
+        } else if (noneElapsed(timeStampInfo.elapsedMonth, timeStampInfo.elapsedYears)) {
             resultDate += timeStampInfo.dayOfMonth + " " + timeStampInfo.monthShortName;
-        } else if (timeStampInfo.elapsedMonth > 0) {
+        } else {
             resultDate += timeStampInfo.simpleDate;
         }
 
@@ -131,13 +131,13 @@ public class DateHelper {
 
         // Same ladder as getDialogLastModifiedDateString, so comments and the dialog list show
         // dates alike.
-        if (Objects.equals(timeStampInfo.elapsedDays, TimeStampInfo.DEFAULT_ELAPSED_FIELD_VALUE)) {
+        if (noneElapsed(timeStampInfo.elapsedDays, timeStampInfo.elapsedWeeks, timeStampInfo.elapsedMonth, timeStampInfo.elapsedYears)) {
             resultDate += timeStampInfo.simpleTime;
-        } else if (Objects.equals(timeStampInfo.elapsedWeeks, TimeStampInfo.DEFAULT_ELAPSED_FIELD_VALUE)) {
+        } else if (noneElapsed(timeStampInfo.elapsedWeeks, timeStampInfo.elapsedMonth, timeStampInfo.elapsedYears)) {
             resultDate += timeStampInfo.dayShortName + " " + timeStampInfo.simpleTime;
-        } else if ((timeStampInfo.elapsedWeeks > 0) && (timeStampInfo.elapsedMonth == 0)) {
+        } else if (noneElapsed(timeStampInfo.elapsedMonth, timeStampInfo.elapsedYears)) {
             resultDate += timeStampInfo.dayOfMonth + " " + timeStampInfo.monthShortName;
-        } else if (timeStampInfo.elapsedMonth > 0) {
+        } else {
             resultDate += timeStampInfo.simpleDate;
         }
 
@@ -159,5 +159,14 @@ public class DateHelper {
         resultDate += timeStampInfo.dayOfMonth + " " + timeStampInfo.monthNameForDay;
 
         return resultDate;
+    }
+
+    private static boolean noneElapsed(Object... fields) {
+        for (Object field : fields) {
+            if (!Objects.equals(field, TimeStampInfo.DEFAULT_ELAPSED_FIELD_VALUE)) {
+                return false;
+            }
+        }
+        return true;
     }
 }
