@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -49,6 +50,7 @@ public class FriendsViewModel extends AndroidViewModel {
     private MessageApi mMessageApi;
     private GeoPositionApi mGeoPositionApi;
     private Gson gson;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private MutableLiveData<Resource<List<Friend>>> friends;
     private MutableLiveData<Resource<List<Friend>>> onlineFriends;
@@ -88,11 +90,17 @@ public class FriendsViewModel extends AndroidViewModel {
         mGeoPositionApi = RestApiManager.getInstance().getGeoPositionApi();
     }
 
+    @Override
+    protected void onCleared() {
+        mDisposables.clear();
+        super.onCleared();
+    }
+
     public void loadFriends(String userId, int limit, int offset) {
-        // The subscription is not kept, so overlapping calls are never cancelled and whichever
-        // response arrives last sets the value. Callbacks run on the main thread because of
-        // observeOn, which is what allows setValue here.
-        mUserApi.getAllFriendsForUser(userId, limit, offset)
+        // The subscription is disposed only when the ViewModel is cleared, so overlapping calls
+        // are never cancelled and whichever response arrives last sets the value. Callbacks run
+        // on the main thread because of observeOn, which is what allows setValue here.
+        mDisposables.add(mUserApi.getAllFriendsForUser(userId, limit, offset)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -108,13 +116,13 @@ public class FriendsViewModel extends AndroidViewModel {
                     }
                 }, throwable -> {
                     friends.setValue(Resource.error(throwable));
-                });
+                }));
     }
 
     public void loadFriendsOnline(String userId, int limit, int offset) {
         // This is the same request as loadFriends plus the trailing true, and its results go to
         // onlineFriends instead of friends.
-        mUserApi.getAllFriendsForUser(userId, limit, offset, true)
+        mDisposables.add(mUserApi.getAllFriendsForUser(userId, limit, offset, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -126,11 +134,11 @@ public class FriendsViewModel extends AndroidViewModel {
                     }
                 }, throwable -> {
                     onlineFriends.setValue(Resource.error(throwable));
-                });
+                }));
     }
 
     public void loadFriendRequests(String userId, int take, int skip) {
-        mUserApi.getRequestToFriend(userId, take, skip)
+        mDisposables.add(mUserApi.getRequestToFriend(userId, take, skip)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -144,13 +152,13 @@ public class FriendsViewModel extends AndroidViewModel {
                     }
                 }, throwable -> {
                     friendRequests.setValue(Resource.error(throwable));
-                });
+                }));
     }
 
     public void loadCommonFriends(String destinationUserId, String currentDeviceUserId, int take, int skip) {
         // This method's parameters are take, skip. They are forwarded to getCommonFriends in the
         // order skip, take.
-        mUserApi.getCommonFriends(destinationUserId, currentDeviceUserId, skip, take)
+        mDisposables.add(mUserApi.getCommonFriends(destinationUserId, currentDeviceUserId, skip, take)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -162,14 +170,14 @@ public class FriendsViewModel extends AndroidViewModel {
                     }
                 }, throwable -> {
                     commonFriends.setValue(Resource.error(throwable));
-                });
+                }));
     }
 
     /**
      * skip comes before take here, unlike loadFriendRequests.
      */
     public void searchFriends(String userId, String searchString, int skip, int take, boolean onlyOnline) {
-        mUserApi.getAllFriendsForUserByUserName(userId, searchString, skip, take, onlyOnline)
+        mDisposables.add(mUserApi.getAllFriendsForUserByUserName(userId, searchString, skip, take, onlyOnline)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -184,14 +192,14 @@ public class FriendsViewModel extends AndroidViewModel {
                     // line.
                     throwable.printStackTrace();
                     searchedFriends.setValue(Resource.error(throwable));
-                });
+                }));
     }
 
     /**
      * This call takes no user id. One result object carries both groups.
      */
     public void loadPopularAndNewFriends(int skip, int take) {
-        mUserApi.getPopularNnewPeople(skip, take)
+        mDisposables.add(mUserApi.getPopularNnewPeople(skip, take)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -204,11 +212,11 @@ public class FriendsViewModel extends AndroidViewModel {
                 }, throwable -> {
                     throwable.printStackTrace();
                     popularAndNewPeople.setValue(Resource.error(throwable));
-                });
+                }));
     }
 
     public void loadFriendsAround(String userId, int skip, int take) {
-        mGeoPositionApi.findAroundUsers(userId, skip, take)
+        mDisposables.add(mGeoPositionApi.findAroundUsers(userId, skip, take)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -221,7 +229,7 @@ public class FriendsViewModel extends AndroidViewModel {
                 }, throwable -> {
                     throwable.printStackTrace();
                     friendsAround.setValue(Resource.error(throwable));
-                });
+                }));
     }
 
     public void searchPeopleByParam(String name, @Nullable String surname,
@@ -229,7 +237,7 @@ public class FriendsViewModel extends AndroidViewModel {
                                     @Nullable String genderId, @Nullable Integer ageFrom,
                                     @Nullable Integer ageTo, @Nullable String statusRelationId,
                                     int skip, int take) {
-        mUserApi.searchFriendsByParameter(name, surname, countryId, cityId, genderId, ageFrom, ageTo, statusRelationId, skip, take)
+        mDisposables.add(mUserApi.searchFriendsByParameter(name, surname, countryId, cityId, genderId, ageFrom, ageTo, statusRelationId, skip, take)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -242,7 +250,7 @@ public class FriendsViewModel extends AndroidViewModel {
                 }, throwable -> {
                     throwable.printStackTrace();
                     friendsByParams.setValue(Resource.error(throwable));
-                });
+                }));
     }
 
     /**
@@ -250,7 +258,7 @@ public class FriendsViewModel extends AndroidViewModel {
      * never overwrites the full list.
      */
     public void getSubscriptionForUser(String userId, int skip, int take) {
-        mUserApi.getAllSubscriptionsForUsers(userId, skip, take)
+        mDisposables.add(mUserApi.getAllSubscriptionsForUsers(userId, skip, take)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -263,11 +271,11 @@ public class FriendsViewModel extends AndroidViewModel {
                 }, throwable -> {
                     throwable.printStackTrace();
                     subscriptions.setValue(Resource.error(throwable));
-                });
+                }));
     }
 
     public void searchSubscription(String userId, String searchString, int skip, int take) {
-        mUserApi.getAllSubscriptionsForUserByUserName(userId, searchString, skip, take)
+        mDisposables.add(mUserApi.getAllSubscriptionsForUserByUserName(userId, searchString, skip, take)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -280,11 +288,11 @@ public class FriendsViewModel extends AndroidViewModel {
                 }, throwable -> {
                     throwable.printStackTrace();
                     searchSubscriptions.setValue(Resource.error(throwable));
-                });
+                }));
     }
 
     public void loadFollowersForUser(String userId, int skip, int take) {
-        mUserApi.getAllSubscribersForUsers(userId, skip, take)
+        mDisposables.add(mUserApi.getAllSubscribersForUsers(userId, skip, take)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -297,11 +305,11 @@ public class FriendsViewModel extends AndroidViewModel {
                 }, throwable -> {
                     throwable.printStackTrace();
                     followers.setValue(Resource.error(throwable));
-                });
+                }));
     }
 
     public void searchFollowers(String userId, String searchString, int skip, int take) {
-        mUserApi.getAllFollowersForUserByUserName(userId, searchString, skip, take)
+        mDisposables.add(mUserApi.getAllFollowersForUserByUserName(userId, searchString, skip, take)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
@@ -314,7 +322,7 @@ public class FriendsViewModel extends AndroidViewModel {
                 }, throwable -> {
                     throwable.printStackTrace();
                     searchFollowers.setValue(Resource.error(throwable));
-                });
+                }));
     }
 
     /**
