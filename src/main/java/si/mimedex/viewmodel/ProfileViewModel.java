@@ -82,6 +82,7 @@ public class ProfileViewModel extends ViewModel {
 
     private MediatorLiveData<Resource<UserProfile>> ownProfile = new MediatorLiveData<>();
     private MediatorLiveData<Resource<UserProfile>> anotherUserProfile = new MediatorLiveData<>();
+    private LiveData<Resource<UserProfile>> anotherUserProfileSource;
 
     private MediatorLiveData<Resource<Boolean>> updateProfileStatusLiveData = new MediatorLiveData<>();
 
@@ -133,10 +134,15 @@ public class ProfileViewModel extends ViewModel {
     }
 
     /**
-     * Same accumulation as loadOwnUserProfile, but into anotherUserProfile.
+     * Replaces the previous source, so only the latest requested user forwards into
+     * anotherUserProfile.
      */
     public void loadAnotherUserProfile(String anotherUserId, String deviceUserId) {
         LiveData<Resource<UserProfile>> userProfile = profileRepository.getAnotherUserProfile(anotherUserId, deviceUserId);
+        if (anotherUserProfileSource != null) {
+            anotherUserProfile.removeSource(anotherUserProfileSource);
+        }
+        anotherUserProfileSource = userProfile;
         anotherUserProfile.addSource(userProfile, data -> anotherUserProfile.setValue(data));
     }
 
@@ -252,8 +258,10 @@ public class ProfileViewModel extends ViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable ->
-                        updateProfileStatusLiveData.setValue(Resource.loading(true)))
+                .doOnSubscribe(disposable -> {
+                        mCompositeDisposable.add(disposable);
+                        updateProfileStatusLiveData.setValue(Resource.loading(true));
+                })
                 .subscribe(
                         userProfileResponse -> {
                             // The server's returned profile, not the argument, is what gets stored
@@ -371,6 +379,7 @@ public class ProfileViewModel extends ViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> mCompositeDisposable.add(disposable))
                 .subscribe(
                         response -> {
                             if (response.isSuccessful() && response.body() != null) {
