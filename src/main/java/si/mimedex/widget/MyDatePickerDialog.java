@@ -38,7 +38,7 @@ public class MyDatePickerDialog extends DialogFragment implements DatePickerDial
 
         // Create a new instance of DatePickerDialog and return it
         DatePickerDialog dialog =new DatePickerDialog(getActivity(), R.style.datepicker, this, year, month, day);
-        dialog.setCancelable(false);
+        setCancelable(false);
 
         return dialog;
     }
