@@ -246,9 +246,14 @@ public class AccountJobsTest {
         name.findViewById(R.id.btnNext).performClick();
         AppHost.waitFor(() -> registration.getString(R.string.input_nickname_exist).equals(error(name, R.id.ilNick)));
         assertEquals(0, registration.mViewPager.getCurrentItem());
+        // A well-formed nickname longer than the counter's 30 characters is refused before the server is asked.
+        type(name, R.id.etNick, "bojan_kos_from_ljubljana_in_2000");
+        name.findViewById(R.id.btnNext).performClick();
+        assertEquals(registration.getString(R.string.input_nickname_wrong_length), error(name, R.id.ilNick));
         type(name, R.id.etNick, "bojan");
         name.findViewById(R.id.btnNext).performClick();
         AppHost.waitFor(() -> registration.mViewPager.getCurrentItem() == 1);
+        assertFalse(backend.requestLog().stream().anyMatch(l -> l.contains("bojan_kos")));
 
         // Birthday, then country, then city are required, one message at a time.
         View info = page(registration, FillCommonInfoFragment.class);
@@ -268,6 +273,12 @@ public class AccountJobsTest {
         assertEquals(registration.getString(R.string.input_user_city_wrong), ShadowToast.getTextOfLatestToast());
         city.setSelection(1);
         AppHost.idle();
+        // Another country drops the city chosen for the first one.
+        select(info.findViewById(R.id.spinnerCountry), "Slovenia");
+        info.findViewById(R.id.btnNext).performClick();
+        assertEquals(0, city.getSelectedItemPosition());
+        assertEquals(1, registration.mViewPager.getCurrentItem());
+        select(city, "Maribor");
         // No gender chosen: "other" is checked and sent.
         info.findViewById(R.id.btnNext).performClick();
         AppHost.idle();
