@@ -160,6 +160,10 @@ public class PostActionsTest {
         all.finish();
         Wall.back(all, main);
 
+        // A repost given up first leaves the original as it was.
+        Wall.tap(Wall.row(main.findViewById(R.id.recyclerViewPosts), 0).findViewById(R.id.tvRepostCount));
+        Wall.tap(Wall.dialog().findViewById(R.id.tvPostToWall));
+        Wall.tap(Wall.dialog((FragmentActivity) main, DialogFragmentAddComment.TAG).findViewById(R.id.ivCancel));
         Wall.tap(Wall.row(main.findViewById(R.id.recyclerViewPosts), 0).findViewById(R.id.tvRepostCount));
         Wall.tap(Wall.dialog().findViewById(R.id.tvPostToWall));
         View comment = Wall.dialog((FragmentActivity) main, DialogFragmentAddComment.TAG);
@@ -171,6 +175,7 @@ public class PostActionsTest {
         assertEquals(ann, repost.get("AuthorId").getAsString());
         assertEquals(ann, repost.get("UserId").getAsString());
         assertEquals("Worth reading", repost.get("TextContent").getAsString());
+        assertEquals(2, repost.getAsJsonArray("PostContents").size());
         Wall.waitForText(main, "Worth reading");
         View repostRow = Wall.rowWith(main.findViewById(R.id.recyclerViewPosts), "Worth reading");
         AppHost.waitFor(() -> ((RecyclerView) repostRow.findViewById(R.id.recyclerViewMusicRePost)).getChildCount() == 1);
