@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue #3: the rules the core classes hold (database-first loading, input checks, Room converters, catalogs). */
+/** The rules the core classes hold (database-first loading, input checks, Room converters, catalogs). */
 @RunWith(RobolectricTestRunner.class)
 public class CoreRulesTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static si.mimedex.friend.FriendHost.*;
 
-/** Job 28: followers and subscriptions, opened from the own profile's counter, with name search. */
+/** Followers and subscriptions, opened from the own profile's counter, with name search. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowersTest {
 

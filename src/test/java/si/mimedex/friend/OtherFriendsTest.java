@@ -25,7 +25,7 @@ import stubs.backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static si.mimedex.friend.FriendHost.*;
 
-/** Job 27: another user's friends (online, all, common with me), reached from that user's profile. */
+/** Another user's friends (online, all, common with me), reached from that user's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherFriendsTest {
 

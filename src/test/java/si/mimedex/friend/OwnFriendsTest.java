@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static si.mimedex.friend.FriendHost.*;
 
-/** Jobs 25 and 26: the Friends tab (online, all, requests, name search) and answering friend requests. */
+/** The Friends tab (online, all, requests, name search) and answering friend requests. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnFriendsTest {
 

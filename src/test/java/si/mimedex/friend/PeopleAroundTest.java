@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static si.mimedex.friend.FriendHost.*;
 
 /**
- * Job 31: LocationService sends the device's position (fed through Robolectric's location system)
+ * LocationService sends the device's position (fed through Robolectric's location system)
  * to the backend, and "People nearby" lists the users near it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static si.mimedex.friend.FriendHost.*;
 
-/** Jobs 29 and 30: the Search tab (popular and new people) and the search by parameters. */
+/** The Search tab (popular and new people) and the search by parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPeopleTest {
 

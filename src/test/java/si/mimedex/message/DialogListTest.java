@@ -17,7 +17,7 @@ import si.mimedex.ui.message.privats.PrivateDialogActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 33: the Messages tab lists the dialogs, as the server has them and the local database keeps them. */
+/** The Messages tab lists the dialogs, as the server has them and the local database keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogListTest extends ChatTest {
 

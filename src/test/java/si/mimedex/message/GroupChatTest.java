@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 39 and 40, and messages in a group: its owner edits or deletes it, a member views it and leaves it. */
+/** Group chats and their messages: the owner edits or deletes it, a member views it and leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest extends ChatTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 37: the message options (edit, delete, forward, copy, select) and resending a message that failed. */
+/** The message options (edit, delete, forward, copy, select) and resending a message that failed. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageOptionsTest extends ChatTest {
 

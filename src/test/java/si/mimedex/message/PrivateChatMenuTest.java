@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 38: the private chat's menu: block the other user, delete the dialog, clear its history. */
+/** The private chat's menu: block the other user, delete the dialog, clear its history. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatMenuTest extends ChatTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 36 and 41: sending in a private chat over the websocket, receiving in real time, read marks. */
+/** Sending in a private chat over the websocket, receiving in real time, read marks. */
 @RunWith(RobolectricTestRunner.class)
 public class SendMessageTest extends ChatTest {
 

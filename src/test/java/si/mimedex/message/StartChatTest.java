@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 32, 34 and 35: a private chat from a person's profile or from Messages "+", and a new group chat. */
+/** A private chat from a person's profile or from Messages "+", and a new group chat. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChatTest extends ChatTest {
 

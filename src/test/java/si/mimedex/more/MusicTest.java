@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 44 and 45: More → My music lists the songs, uploads a device song into a playlist and plays a song. */
+/** More → My music lists the songs, uploads a device song into a playlist and plays a song. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
 

@@ -21,7 +21,7 @@ import stubs.backend.MailReceiver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 46: More → Help → SupportFragment sends the topic and message by e-mail (SMTP). */
+/** More → Help → SupportFragment sends the topic and message by e-mail (SMTP). */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
 

@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static si.mimedex.photo.Photos.id;
 import static si.mimedex.photo.Photos.str;
 
-/** Job 23: browse, create, open, edit and delete photo albums, upload photos into one, see all photos of a user. */
+/** Browse, create, open, edit and delete photo albums, upload photos into one, see all photos of a user. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoAlbumsTest {
 

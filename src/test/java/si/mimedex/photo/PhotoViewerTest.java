@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static si.mimedex.photo.Photos.id;
 import static si.mimedex.photo.Photos.str;
 
-/** Job 24: view a photo of an album or of all photos; like, comment, edit, set as cover, delete, download and send it. */
+/** View a photo of an album or of all photos; like, comment, edit, set as cover, delete, download and send it. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14 (a post with attachments on one's own or another wall) and the pickers it uses (jobs 42 and 43). */
+/** A post with attachments on one's own or another wall, and the pickers it uses. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreatePostTest {
@@ -134,7 +134,7 @@ public class CreatePostTest {
         Wall.back(create, main);
         Wall.waitForText(main, "Holiday pictures");
     }
-    /** Job 42: my photo, my video and my audio, each from its own picker, which lists them. */
+    /** My photo, my video and my audio, each from its own picker, which lists them. */
     @Test
     public void attachMyPhotoVideoAndAudio() {
         String photo = Wall.photo(backend, ann, "cat.png").get("Id").getAsString();

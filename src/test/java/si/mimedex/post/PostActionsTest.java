@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 15 to 19 and 21: what one does with a post from the profile wall, all posts and the single post. */
+/** What one does with a post from the profile wall, all posts and the single post. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostActionsTest {
@@ -59,7 +59,7 @@ public class PostActionsTest {
         AppHost.shutDown(backend);
     }
 
-    /** Job 15 from the profile wall: new text and a device file added in the editor. */
+    /** From the profile wall: new text and a device file added in the editor. */
     @Test
     public void editPostFromProfileWall() {
         String id = Wall.post(backend, ann, ann, "First draft").get("Id").getAsString();
@@ -87,7 +87,7 @@ public class PostActionsTest {
         assertTrue(stored.toString().contains(backend.store().all(Store.DOCUMENTS).get(0).get("Location").getAsString()));
     }
 
-    /** Job 16 from the single post, opened from the wall. */
+    /** From the single post, opened from the wall. */
     @Test
     public void deletePostFromSinglePost() {
         Wall.post(backend, ann, ann, "Old news");
@@ -106,7 +106,7 @@ public class PostActionsTest {
         assertEquals(View.GONE, single.findViewById(R.id.inputPanelLayout).getVisibility());
     }
 
-    /** Job 17 from all posts: like, then unlike, another user's post on one's wall. */
+    /** From all posts: like, then unlike, another user's post on one's wall. */
     @Test
     public void likeAndUnlikePostFromAllPosts() {
         Wall.post(backend, bob, ann, "Sunny day");
@@ -127,7 +127,7 @@ public class PostActionsTest {
         assertTrue(backend.store().all(Store.POST_LIKES).isEmpty());
     }
 
-    /** Job 18: another user's post sent to a chat from all posts, then reposted to one's wall from the profile wall, twice. */
+    /** Another user's post sent to a chat from all posts, then reposted to one's wall from the profile wall, twice. */
     @Test
     public void repostToChatAndToWall() {
         JsonObject originalPost = Wall.post(backend, bob, ann, "Read this");
@@ -190,7 +190,7 @@ public class PostActionsTest {
         }
     }
 
-    /** Job 19 from the single post: another user's post, with the first complaint type and a description. */
+    /** From the single post: another user's post, with the first complaint type and a description. */
     @Test
     public void complainAboutPostFromSinglePost() {
         String id = Wall.post(backend, bob, ann, "Buy cheap watches").get("Id").getAsString();
@@ -214,7 +214,7 @@ public class PostActionsTest {
                 complaints.get(0).get("ComplaintTypeId").getAsString()).get("Name").getAsString());
     }
 
-    /** Job 21: another user's whole wall, reached from their profile; a post written there shows up on return. */
+    /** Another user's whole wall, reached from their profile; a post written there shows up on return. */
     @Test
     public void browseAnotherUsersWallAndPostOnIt() {
         Wall.post(backend, bob, ann, "Hi Ann");
@@ -247,7 +247,7 @@ public class PostActionsTest {
         assertNull(post.get("ParentRecordId"));
     }
 
-    /** Job 21, paging: all posts asks for the next 25 once the list is scrolled near its end. */
+    /** Paging: all posts asks for the next 25 once the list is scrolled near its end. */
     @Test
     public void allPostsLoadsMoreAsTheListScrolls() {
         for (int i = 1; i <= 30; i++) Wall.post(backend, bob, ann, "Note " + i);

@@ -30,7 +30,7 @@ import stubs.backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: a post's photo opened from the wall, liked, put on the wall and sent to a chat. */
+/** A post's photo opened from the wall, liked, put on the wall and sent to a chat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostImageViewerTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: a post read with its comments, comments written through the input panel and its emoji keyboard, edited, deleted and liked. */
+/** A post read with its comments, comments written through the input panel and its emoji keyboard, edited, deleted and liked. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SinglePostTest {

@@ -36,7 +36,7 @@ import static si.mimedex.profile.ProfileHost.count;
 import static si.mimedex.profile.ProfileHost.text;
 
 /**
- * Jobs 5 and 8 to 12 of jobs.md: another user's profile, reached by tapping a person or a post's
+ * Another user's profile, reached by tapping a person or a post's
  * author, with its friend action and its menu (remove friend, unfollow, block, report).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static si.mimedex.profile.ProfileHost.text;
 
-/** Job 7 of jobs.md: change the avatar from the own profile's menu (pick, crop 5:6, upload). */
+/** Change the avatar from the own profile's menu (pick, crop 5:6, upload). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarCropTest {

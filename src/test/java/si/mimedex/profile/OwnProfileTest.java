@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static si.mimedex.profile.ProfileHost.count;
 import static si.mimedex.profile.ProfileHost.text;
 
-/** Jobs 4 and 13 of jobs.md: the own profile (first tab) and the rating / referral code dialog. */
+/** The own profile (first tab) and the rating / referral code dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OwnProfileTest {

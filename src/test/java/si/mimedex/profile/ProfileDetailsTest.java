@@ -59,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static si.mimedex.profile.ProfileHost.count;
 import static si.mimedex.profile.ProfileHost.text;
 
-/** Job 6 of jobs.md: the profile details screen, viewed and edited through its dialogs. */
+/** The profile details screen, viewed and edited through its dialogs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileDetailsTest {
