@@ -249,9 +249,9 @@ public class EditPostActivity extends BaserFragmentInteractionActivity implement
                     if (userVideoTrackList.getLocation() == null) continue;
                     PostAttachmentItem postAttachmentItem2 = new PostAttachmentItem(PostAttachmentItem.Type.USER_VIDEO, userVideoTrackList);
                     postAttachmentItem2.uploadSuccess = true; // this item is already uploaded
-                    PostContent post2 = new PostContent("B2E9935B-3CD2-4430-A7D8-D47378439F4A", userVideoTrackList.getLocation(), userVideoTrackList.getCoverLocation(), userVideoTrackList.getUserName(), userVideoTrackList.getId());
+                    PostContent videoContent = new PostContent("B2E9935B-3CD2-4430-A7D8-D47378439F4A", userVideoTrackList.getLocation(), userVideoTrackList.getCoverLocation(), userVideoTrackList.getUserName(), userVideoTrackList.getId());
                     adapter.attachItem(postAttachmentItem2);
-                    postContents.put(postAttachmentItem2, post2);
+                    postContents.put(postAttachmentItem2, videoContent);
                 }
                 break;
             case 203:
@@ -498,9 +498,9 @@ public class EditPostActivity extends BaserFragmentInteractionActivity implement
                         return;
                     }
                     Video video = videos.get(0);
-                    PostContent post2 = new PostContent("B2E9935B-3CD2-4430-A7D8-D47378439F4A", video.getLocation(),
+                    PostContent videoContent = new PostContent("B2E9935B-3CD2-4430-A7D8-D47378439F4A", video.getLocation(),
                             video.getCoverLocation(), video.getName(), video.getId());
-                    postContents.put(postAttachmentItem, post2);
+                    postContents.put(postAttachmentItem, videoContent);
                     postAttachmentItem.progress = 100f;
                     postAttachmentItem.uploadSuccess = true;
                     postAttachmentItem.uploadFailed = false;

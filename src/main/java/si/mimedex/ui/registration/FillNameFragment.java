@@ -240,10 +240,10 @@ public class FillNameFragment
 
                         if (response.isSuccessful()) {
 
-                            Boolean eist = response.body();
+                            Boolean exists = response.body();
                             // A successful response with no body is reported as a failed check,
                             // not as a free nickname.
-                            if (eist == null) {
+                            if (exists == null) {
 
                                 Toast.makeText(getContext(), R.string.error_nickname_verify_request_failed, Toast.LENGTH_SHORT).show();
 
@@ -251,7 +251,7 @@ public class FillNameFragment
 
                                 // False means the nickname is not taken, so registration moves on.
                                 // True shows the "exists" error on the nickname field.
-                                if (!eist) {
+                                if (!exists) {
 
                                     listener.onFillName(name, surname, nickname);
                                     SoftKeyboardHelper.hideKeyboard(getActivity(), etNick);

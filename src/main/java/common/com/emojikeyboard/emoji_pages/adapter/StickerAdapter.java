@@ -122,16 +122,16 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.VH> {
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
             mUrl = urldisplay;
-            Bitmap mIcon11 = null;
+            Bitmap bitmap = null;
             // Any failure, such as a malformed URL, a network error or undecodable data, is logged
             // and yields null.
             try (InputStream in = new URL(urldisplay).openStream()) {
-                mIcon11 = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         /**
