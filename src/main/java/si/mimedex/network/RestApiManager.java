@@ -50,20 +50,20 @@ public class RestApiManager {
 
     private static final String TAG = RestApiManager.class.getSimpleName();
 
-    private static final String MUSIC_BASE_URL = "http://tunes.example/";
+    private static final String MUSIC_BASE_URL = "https://tunes.example/";
     private static final String VIDEO_BASE_URL = "https://backend.example/VideoWebApiV2/";
     private static final String IMAGE_BASE_URL = "https://backend.example/PhotoWebApiV2/";
     private static final String COMMENT_AND_LIKE_BASE_URL = "https://backend.example/CommentNLikeWebApiV2/";
-    private static final String GROUP_BASE_URL = "http://10.1.37.77/GroupWebApi/";
+    private static final String GROUP_BASE_URL = "https://10.1.37.77/GroupWebApi/";
     private static final String POST_BASE_URL = "https://backend.example/PostWebApiV2/";
     private static final String MESSAGE_BASE_URL = "https://backend.example/SocialMessagesApi2/";
     private static final String COMPLAINT_BASE_URL = "https://backend.example/ComplaintWebApi/";
-    private static final String CHAT_BASE_URL = "http://10.1.37.77/SocialChatApi/";
+    private static final String CHAT_BASE_URL = "https://10.1.37.77/SocialChatApi/";
     private static final String USER_BASE_URL = "https://backend.example/UserNFriendsWebApiV2/";
     private static final String ACCOUNT_BASE_URL = "https://backend.example/AuthWebApi/";
     private static final String GEO_POSITION_BASE_URL = "https://backend.example/GeoPositionWebApiV2/";
     private static final String LOGGING_BASE_URL = "https://backend.example/LogWebApi/";
-    private static final String NEWS_BASE_URL = "http://headlines.example/";
+    private static final String NEWS_BASE_URL = "https://headlines.example/";
     private static final String FILE_EXCHANGE_BASE_URL = "https://backend.example/FilesExchangeWebApi/";
     private static final String YOUTUBE_BASE_URL = "https://www.youtube.com/";
     private static final String CATALOG_BASE_URL = "https://backend.example/CatalogWebApiV2/";
