@@ -35,8 +35,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on every resume, so coming back here routes again. Only a null id or null token counts
-     * as missing.
+     * Routes, then finishes, so back from the next screen does not come here again. Only a null id
+     * or null token counts as missing.
      */
     @Override
     protected void onResume() {
@@ -50,6 +50,7 @@ public class SplashActivity extends AppCompatActivity {
         }else{
             startActivity(new Intent(this, SingInActivity.class));
         }
+        finish();
     }
 
 }

@@ -76,6 +76,11 @@ public class AccountJobsTest {
     @Test
     public void startRoutesToSignInOrToMainWithFiveTabsAndOwnProfileFirst() {
         assertTrue(AppHost.launch() instanceof SingInActivity);
+        // The start screen routes and leaves, so back from sign-in does not bring sign-in again.
+        Activity splash = AppHost.start(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        assertTrue(splash.isFinishing());
+        assertTrue(AppHost.follow(splash) instanceof SingInActivity);
 
         // An id without a token counts as signed out.
         String id = backend.createUser("ana@example.com", "secret1", "Ana", "Novak", "ana");
