@@ -79,12 +79,17 @@ public class FollowersTest {
         assertEquals(Collections.singletonList("Bob Kralj"), names(page(lists, 1)));
         assertEquals(1, calls(backend, "GetAllFollowForUserByUserName?onlyFollower=false&userId=" + me + "&searchString=kra").size());
 
+        // Closing the search shows the whole lists again and asks for no empty query.
+        lists.getView().findViewById(R.id.ivSearch).performClick();
+        AppHost.waitFor(() -> rows(page(lists, 0)).size() == 2 && rows(page(lists, 1)).size() == 2);
+
         // A tap on a person closes the lists and opens that profile on the main screen.
         row(page(lists, 1), "Bob Kralj").performClick();
         assertTrue(screen.isFinishing());
         deliverToRunning(main);
         AppHost.waitFor(() -> fragment(main) instanceof AnotherProfileFragment
                 && "Bob Kralj".equals(((TextView) main.findViewById(R.id.tvName)).getText().toString()));
+        assertTrue(calls(backend, "searchString=&").isEmpty());
     }
 
     private static List<String> sorted(List<String> names) {

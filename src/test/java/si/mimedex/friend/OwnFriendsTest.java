@@ -26,6 +26,7 @@ import stubs.backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static si.mimedex.friend.FriendHost.*;
 
@@ -136,6 +137,10 @@ public class OwnFriendsTest {
         friends.getView().findViewById(R.id.ivSearch).performClick();
         ((EditText) friends.getView().findViewById(R.id.etSearch)).setText("cid");
         assertEquals("Error\nNot available yet", ShadowToast.getTextOfLatestToast());
+        // Closing the search sends the tab no empty query.
+        ShadowToast.reset();
+        friends.getView().findViewById(R.id.ivSearch).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -224,8 +224,8 @@ public class FollowerSubscribeMainFragment extends Fragment implements Searchabl
             ivSearch.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_search_white_24dp));
             this.tvTitle.setVisibility(View.VISIBLE);
             this.etSearch.setVisibility(View.GONE);
-            this.etSearch.setText(null);
             this.isSearchEnabled = false;
+            this.etSearch.setText(null);
         }
     }
 }

@@ -182,8 +182,7 @@ public class FriendsOtherMainFragment extends BaseFriendFragment {
 
       @Override
       public void afterTextChanged(Editable editable) {
-        // Text is forwarded only while searching. onSearchDisabled clears the field before
-        // resetting the flag, so the selected tab still receives one final empty string.
+        // Text is forwarded only while searching.
         if (isSearchEnabled) {
           FriendsOtherMainFragment.this.onSearchTextInput(editable.toString());
         }
@@ -288,8 +287,7 @@ public class FriendsOtherMainFragment extends BaseFriendFragment {
   @Override
   public void onSearchDisabled() {
     if (getContext() != null) {
-      // Children are reset first. The clearing below still reaches the selected tab as an empty
-      // search string.
+      // Children are reset first.
       for (TabContent fragment : adapter.getFragments()) {
         BaseFriendFragment friendFragment = (BaseFriendFragment) fragment.getFragment();
         friendFragment.onSearchDisabled();
@@ -304,10 +302,9 @@ public class FriendsOtherMainFragment extends BaseFriendFragment {
 
       tvTitle.setVisibility(View.VISIBLE);
       etSearch.setVisibility(View.GONE);
-      // Fires afterTextChanged while isSearchEnabled is still true.
-      etSearch.setText(null);
-
+      // Search is off before the field is cleared, so the clearing sends the tabs no empty query.
       isSearchEnabled = false;
+      etSearch.setText(null);
     }
   }
   /*

@@ -218,11 +218,9 @@ public class FriendsOwnMainFragment extends BaseFriendFragment {
 
       tvTitle.setVisibility(View.VISIBLE);
       etSearch.setVisibility(View.GONE);
-      // Fires afterTextChanged while isSearchEnabled is still true, so the selected tab receives
-      // an empty search string.
-      etSearch.setText(null);
-
+      // Search is off before the field is cleared, so the clearing sends the tabs no empty query.
       isSearchEnabled = false;
+      etSearch.setText(null);
     }
   }
   /*
