@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -106,6 +107,8 @@ public class PhotoAlbumsTest {
     public void createAlbum() {
         AppCompatActivity main = Photos.launchAs(backend, me);
         Photos.openMyPhoto(main);
+        // The list's own toolbar is the action bar, with the up arrow.
+        assertTrue((main.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         Photos.pick(main, R.id.actionCreateAlbum);
         CreatePhotoAlbumFragment create = Photos.waitShown(main, CreatePhotoAlbumFragment.class);
         create.etName.setText("Mountains");

@@ -135,11 +135,10 @@ public class OwnPhotoAlbumsListFragment extends BaseInteractionFragment implemen
 
     // Set actionbar custom view
     setHasOptionsMenu(true);
-    // The toolbar is set up only when the activity already provides a support action bar.
     if (getActivity() != null) {
+      ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
       ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
       if (actionBar != null) {
-        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
