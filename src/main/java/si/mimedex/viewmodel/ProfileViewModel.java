@@ -281,7 +281,7 @@ public class ProfileViewModel extends ViewModel {
 
     /**
      * Both participants are sent with the flag false, and the request is made as deviceUserId. The
-     * caller subscribes and owns the disposal.
+     * subscription joins mCompositeDisposable, so onCleared cancels it.
      */
     public Observable<Response<MessageObject>> sendMessageToFriend(String deviceUserId, String interlocutorUserId) {
         MessageObjectPost messageObject = new MessageObjectPost(
@@ -293,7 +293,8 @@ public class ProfileViewModel extends ViewModel {
         return mMessageApi.postMessageObject(json, deviceUserId, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .unsubscribeOn(Schedulers.io());
+                .unsubscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> mCompositeDisposable.add(disposable));
     }
 
     /**

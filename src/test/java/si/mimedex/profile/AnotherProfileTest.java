@@ -16,10 +16,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import si.mimedex.AppHost;
 import si.mimedex.R;
@@ -32,6 +37,7 @@ import stubs.backend.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static si.mimedex.profile.ProfileHost.count;
 import static si.mimedex.profile.ProfileHost.text;
 
@@ -152,6 +158,44 @@ public class AnotherProfileTest {
         assertEquals(ann, request.get("FollowerId").getAsString());
         assertEquals(cid, request.get("FollowedId").getAsString());
         assertTrue(request.get("IsAdded").getAsBoolean());
+    }
+
+    @Test
+    public void mutualFollowersWhoAreNotFriendsAreOfferedFriendship() {
+        ProfileHost.follow(backend, ann, cid, false);
+        ProfileHost.follow(backend, cid, ann, false);
+        ProfileHost.post(backend, ann, cid, "Hello Ann, I am Cid");
+
+        AppCompatActivity main = ProfileHost.launchAs(backend, ann);
+        View v = openPostAuthor(main);
+        AppHost.waitFor(() -> "Add to friends".equals(action(v)));
+        assertTrue(v.findViewById(R.id.tvFriendAction).hasOnClickListeners());
+    }
+
+    @Test
+    public void leavingTheProfileBeforeTheChatIsCreatedOpensNoChat() throws Exception {
+        ProfileHost.post(backend, ann, cid, "Hello Ann, I am Cid");
+        List<Throwable> undelivered = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        try {
+            AppCompatActivity main = ProfileHost.launchAs(backend, ann);
+            View v = openPostAuthor(main);
+            v.findViewById(R.id.tvSendMessage).performClick();
+            // The backend answers; the answer reaches the main thread only after the profile is left.
+            long end = System.currentTimeMillis() + 30000;
+            while (backend.store().count(Store.DIALOGS, d -> true) == 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            main.onBackPressed();
+            main.getSupportFragmentManager().executePendingTransactions();
+            long settled = System.currentTimeMillis() + 500;
+            AppHost.waitFor(() -> System.currentTimeMillis() > settled);
+            assertTrue(ProfileHost.shown(main) instanceof OwnerProfileFragment);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertEquals(Collections.emptyList(), undelivered);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

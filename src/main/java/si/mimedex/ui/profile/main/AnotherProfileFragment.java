@@ -456,8 +456,15 @@ public class AnotherProfileFragment extends BaseProfileFragment implements Profi
                     super.getInteractionListener().showDestinationProfileFragmentForId(item.getUserId());
                 });
                 // Friend label listeners are attached only when the friend list is non-empty. With
-                // an empty list, any listener from an earlier load stays attached.
-                View.OnClickListener friendsLabelOnClickListener = (view) -> super.getInteractionListener().showOtherUserFriendsFragment(mCurrentProfile.getUserId(), mCurrentProfile.getFullName());
+                // an empty list, any listener from an earlier load stays attached, so it needs a
+                // loaded profile as the counter handlers do.
+                View.OnClickListener friendsLabelOnClickListener = (view) -> {
+                    if (mCurrentProfile != null) {
+                        super.getInteractionListener().showOtherUserFriendsFragment(mCurrentProfile.getUserId(), mCurrentProfile.getFullName());
+                    } else {
+                        showError(R.string.app_error_profile_not_found);
+                    }
+                };
                 tvFriendsLabel.setOnClickListener(friendsLabelOnClickListener);
                 tvFriendsListCount.setOnClickListener(friendsLabelOnClickListener);
 
@@ -478,9 +485,8 @@ public class AnotherProfileFragment extends BaseProfileFragment implements Profi
             profileInfoWidget.tvFriendAction.setOnClickListener(null);
             // Relation state decides label, icon and the ivMore popup. A friend gets the delete
             // menu. A follower only gets "subscribed to you" with the default menu. Following only
-            // gets "you subscribed" with the cancel menu. If either flag is null, the
-            // add-to-friend action is shown. When both flags are non-null and equal, no branch
-            // runs, and label, icon and ivMore keep their previous values.
+            // gets "you subscribed" with the cancel menu. If either flag is null, or both are
+            // equal, the add-to-friend action is shown.
             if (mCurrentProfile.isFriend()) {
                 profileInfoWidget.tvFriendAction.setText(getString(R.string.label_already_in_friend_text_content));
                 profileInfoWidget.tvFriendAction.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_accept_friend_green_24px, 0, 0, 0);
@@ -490,7 +496,7 @@ public class AnotherProfileFragment extends BaseProfileFragment implements Profi
                 Boolean myFollower = mCurrentProfile.isMyFollower();
                 // Both flags are null-checked before the conditions below unbox them; unboxing a
                 // null Boolean throws NullPointerException.
-                if (myFollowed != null && myFollower != null) {
+                if (myFollowed != null && myFollower != null && !myFollower.equals(myFollowed)) {
                     if (myFollower && !myFollowed) {
                         profileInfoWidget.tvFriendAction.setText(getString(R.string.label_subscribed_to_you_text_content));
                         profileInfoWidget.tvFriendAction.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_subscribed, 0, 0, 0);
