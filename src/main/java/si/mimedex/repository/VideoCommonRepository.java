@@ -37,7 +37,7 @@ public class VideoCommonRepository {
 
     /**
      * take and skip go to the API in that order, the reverse of getMessageObjectViews. loadFromDb
-     * returns every stored track list, whatever either user id is.
+     * returns the stored track lists of destinationUserId.
      */
     public LiveData<Resource<List<UserVideoTrackList>>> getVideos(String deviceUserId, String destinationUserId, int take, int skip) {
         return new NetworkBoundResource<List<UserVideoTrackList>, List<UserVideoTrackList>>(){
@@ -56,7 +56,7 @@ public class VideoCommonRepository {
             @NonNull
             @Override
             protected LiveData<List<UserVideoTrackList>> loadFromDb() {
-                return dao.getAllUserVideoTrackListAsLiveData();
+                return dao.getUserVideoTrackListByUserIdAsLiveData(destinationUserId);
             }
 
             @NonNull

@@ -26,6 +26,8 @@ import java.util.List;
 
 import si.mimedex.AppHost;
 import si.mimedex.R;
+import si.mimedex.domain.video.UserVideoTrackList;
+import si.mimedex.persistence.room.AppDatabase;
 import si.mimedex.ui.picker.UserVideoPickerActivity;
 import si.mimedex.ui.post.CreatePostActivity;
 import si.mimedex.util.picker.ActivityPickerHelper;
@@ -33,6 +35,7 @@ import stubs.backend.BackendServer;
 import stubs.backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,10 +144,14 @@ public class CreatePostTest {
         Wall.video(backend, ann, "Cat video");
         Wall.song(backend, ann, "Cat song", "Kitty");
         Activity main = Wall.launchAs(backend, ann);
+        // A video that another user of this device left in the cache is not offered.
+        UserVideoTrackList left = new UserVideoTrackList("t-other", 0, "v-other", "p-other", "someone-else");
+        left.setUserName("Dog video");
+        AppDatabase.getAppDatabase().videoCommonDao().insertAllUserVideoTrackList(left);
         Wall.tap(main.findViewById(R.id.ivCreateNewPost));
         Activity create = Wall.open(main);
         pick(create, R.id.llAddMyPhoto, null);
-        pick(create, R.id.llAddMyVideo, "Cat video");
+        assertFalse(pick(create, R.id.llAddMyVideo, "Cat video").contains("Dog video"));
         pick(create, R.id.llAddMyAudio, "Cat song");
         assertEquals(3, ((RecyclerView) create.findViewById(R.id.recyclerViewAttachments)).getAdapter().getItemCount());
 
@@ -246,13 +253,16 @@ public class CreatePostTest {
     }
 
     /** Opens a picker from the attachment sheet, checks the first item (after the shown text appears) and adds it. */
-    private static void pick(Activity create, int source, String shown) {
+    /** Picks the first item of a picker; returns what the picker showed. */
+    private static String pick(Activity create, int source, String shown) {
         Wall.tap(create.findViewById(R.id.ivAttachment));
         Wall.tap(Wall.dialog().findViewById(source));
         Activity picker = Wall.open(create);
         if (shown != null) Wall.waitForText(picker, shown);
+        String screen = AppHost.screen(picker);
         Wall.tap(Wall.row(picker.findViewById(R.id.recyclerView), 0));
         Wall.tap(picker.findViewById(R.id.tvAdd));
         Wall.back(picker, create);
+        return screen;
     }
 }

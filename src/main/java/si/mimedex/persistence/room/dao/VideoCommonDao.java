@@ -35,6 +35,9 @@ public interface VideoCommonDao {
     @Query("SELECT * FROM UserVideoTrackList")
     LiveData<List<UserVideoTrackList>> getAllUserVideoTrackListAsLiveData();
 
+    @Query("SELECT * FROM UserVideoTrackList WHERE userId LIKE :userId")
+    LiveData<List<UserVideoTrackList>> getUserVideoTrackListByUserIdAsLiveData(String userId);
+
     @Query("SELECT * FROM UserVideoPlaylist")
     List<UserVideoPlaylist> getAllUserVideoPlaylist();
 
