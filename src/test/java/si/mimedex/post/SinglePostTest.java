@@ -185,7 +185,8 @@ public class SinglePostTest {
         Wall.tap(Wall.dialog(single, PostCommentOptionDialog.TAG).findViewById(R.id.tvDelete));
         AppHost.waitFor(() -> comments.getAdapter().getItemCount() == 1);
         assertNull(backend.store().row(Store.POST_COMMENTS, mine));
-        assertFalse(AppHost.screen(single).contains("Typo here"));
+        // The list shows the change at its next frame.
+        AppHost.waitFor(() -> !AppHost.screen(single).contains("Typo here"));
     }
 
     private static String text(JsonObject comment) {
