@@ -252,8 +252,10 @@ public class CreatePostTest {
         assertTrue(post.toString().contains(backend.store().all(Store.USER_PHOTOS).get(0).get("Id").getAsString()));
     }
 
-    /** Opens a picker from the attachment sheet, checks the first item (after the shown text appears) and adds it. */
-    /** Picks the first item of a picker; returns what the picker showed. */
+    /**
+     * Opens a picker from the attachment sheet, checks the first item (after the shown text appears) and adds it;
+     * returns what the picker showed.
+     */
     private static String pick(Activity create, int source, String shown) {
         Wall.tap(create.findViewById(R.id.ivAttachment));
         Wall.tap(Wall.dialog().findViewById(source));

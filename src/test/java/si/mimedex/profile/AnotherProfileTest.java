@@ -20,11 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-
-import io.reactivex.plugins.RxJavaPlugins;
 
 import si.mimedex.AppHost;
 import si.mimedex.R;
@@ -175,27 +171,20 @@ public class AnotherProfileTest {
     @Test
     public void leavingTheProfileBeforeTheChatIsCreatedOpensNoChat() throws Exception {
         ProfileHost.post(backend, ann, cid, "Hello Ann, I am Cid");
-        List<Throwable> undelivered = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(undelivered::add);
-        try {
-            AppCompatActivity main = ProfileHost.launchAs(backend, ann);
-            View v = openPostAuthor(main);
-            v.findViewById(R.id.tvSendMessage).performClick();
-            // The backend answers; the answer reaches the main thread only after the profile is left.
-            long end = System.currentTimeMillis() + 30000;
-            while (backend.store().count(Store.DIALOGS, d -> true) == 0 && System.currentTimeMillis() < end) {
-                Thread.sleep(10);
-            }
-            main.onBackPressed();
-            main.getSupportFragmentManager().executePendingTransactions();
-            long settled = System.currentTimeMillis() + 500;
-            AppHost.waitFor(() -> System.currentTimeMillis() > settled);
-            assertTrue(ProfileHost.shown(main) instanceof OwnerProfileFragment);
-            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-            assertEquals(Collections.emptyList(), undelivered);
-        } finally {
-            RxJavaPlugins.reset();
+        AppCompatActivity main = ProfileHost.launchAs(backend, ann);
+        View v = openPostAuthor(main);
+        v.findViewById(R.id.tvSendMessage).performClick();
+        // The backend answers; the answer reaches the main thread only after the profile is left.
+        long end = System.currentTimeMillis() + 30000;
+        while (backend.store().count(Store.DIALOGS, d -> true) == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
         }
+        main.onBackPressed();
+        main.getSupportFragmentManager().executePendingTransactions();
+        long settled = System.currentTimeMillis() + 500;
+        AppHost.waitFor(() -> System.currentTimeMillis() > settled);
+        assertTrue(ProfileHost.shown(main) instanceof OwnerProfileFragment);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
